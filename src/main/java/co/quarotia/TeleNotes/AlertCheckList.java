@@ -207,7 +207,7 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
 
             ArrayList<User> users = dbHandler.SortbyDate();
             // The ID passed on is that of whichever row SortbyDate returns first.
-            int id = users.get(0).getId();
+            String id = users.get(0).getId();
             Log.e("id gjgj--ok", users.get(0).getId() + "<-");
 
             // The leading "●" makes split yield an empty first element, which remove(0) drops. For
@@ -259,7 +259,7 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
             }
 
             ArrayList<User> users = dbHandler.SortbyDate();
-            int id = users.get(0).getId();
+            String id = users.get(0).getId();
             Log.e("id gjgj--ok", users.get(0).getId() + "<-");
 
             List<String> myList = new ArrayList<String>(Arrays.asList(Final_st.split("●")));

@@ -59,8 +59,8 @@ public class CallReciever extends BroadcastReceiver {
             if (secs==5){
                 Log.e("inthe", "5second");
                 customHandler.removeCallbacks(updateTimerThread);
-                if (MyDialog.active) {
-                    MyDialog.myDialog.finish();
+                if (My_new_Dialog.active) {
+                    My_new_Dialog.myDialog.finish();
                     Log.e("inthe", "finish");
                 }
             }
@@ -143,7 +143,7 @@ public class CallReciever extends BroadcastReceiver {
 
         context.startService(new Intent(context, NewFlotingWindow.class));
 
-        Intent it = new Intent(context, MyDialog.class).
+        Intent it = new Intent(context, My_new_Dialog.class).
                 setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).
                 putExtra("key",incomingNumber1);
         context.startActivity(it);

@@ -94,7 +94,7 @@ public class ExitTIme extends AppCompatActivity {
                    int i =Integer.parseInt(edexit.getText().toString()) * 1000;
                     session.TIMEEXIT(String.valueOf(i));
                     Log.e("emergencyno", "" + i);
-                    Intent ii = new Intent(ExitTIme.this, Setting.class);
+                    Intent ii = new Intent(ExitTIme.this, newSettings.class);
                     // CLEAR_TOP returns to an existing Setting instance and drops the activities
                     // above it.
                     ii.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -108,7 +108,7 @@ public class ExitTIme extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            Intent i = new Intent(ExitTIme.this, Setting.class);
+            Intent i = new Intent(ExitTIme.this, newSettings.class);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             finish();
@@ -117,7 +117,7 @@ public class ExitTIme extends AppCompatActivity {
     }
     @Override
     public void onBackPressed() {
-        Intent i = new Intent(ExitTIme.this, Setting.class);
+        Intent i = new Intent(ExitTIme.this, newSettings.class);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(i);
         finish();

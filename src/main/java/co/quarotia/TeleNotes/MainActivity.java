@@ -1860,7 +1860,7 @@ TextView empty_view;
                         if (id == R.id.nav_settings) {
 
 
-                            Intent i = new Intent(getApplicationContext(), Setting.class);
+                            Intent i = new Intent(getApplicationContext(), newSettings.class);
                             startActivity(i);
 
                         }

@@ -179,15 +179,15 @@ public class OldMainActivity extends AppCompatActivity {
 
 		myAnimation = AnimationUtils.loadAnimation(OldMainActivity.this, R.anim.textviewanim);
 
-		// GraphicsNewHome.appPreferences is a static field that must already be set when this
+		// MainActivity.appPreferences is a static field that must already be set when this
 		// activity is created.
-		isAppInstalled = GraphicsNewHome.appPreferences.getBoolean("isAppInstalled", false);
+		isAppInstalled = MainActivity.appPreferences.getBoolean("isAppInstalled", false);
 		Log.e("isAppInstalled---->>>>>", ""+ isAppInstalled);
 
-		isservise = GraphicsNewHome.appPreferences.getBoolean("isservice", false);
+		isservise = MainActivity.appPreferences.getBoolean("isservice", false);
 
-		layoutMode =	GraphicsNewHome.appPreferences.getInt("id",0);
-		spint = GraphicsNewHome.appPreferences.getInt("spi",0);
+		layoutMode =	MainActivity.appPreferences.getInt("id",0);
+		spint = MainActivity.appPreferences.getInt("spi",0);
 
 		Log.e("IIIIIIIIIII",""+layoutMode);
 		Log.e("spint ----",""+spint);
@@ -847,7 +847,7 @@ public class OldMainActivity extends AppCompatActivity {
 				@Override
 				public void onClick(View view) {
 
-					SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+					SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 					editor.putBoolean("isAppInstalled", true);
 					editor.putBoolean("isservice", true);
 					editor.commit();
@@ -936,7 +936,7 @@ public class OldMainActivity extends AppCompatActivity {
 					Log.e("i----",""+layoutMode);
 					if(layoutMode == 0){
 						layoutMode = 1;
-						SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+						SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 						editor.putInt("id",1);
 						editor.commit();
 						lay = 1;
@@ -954,7 +954,7 @@ public class OldMainActivity extends AppCompatActivity {
 					else if (layoutMode == 1){
 
 						layoutMode = 2;
-						SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+						SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 						editor.putInt("id",2);
 						editor.commit();
 
@@ -970,7 +970,7 @@ public class OldMainActivity extends AppCompatActivity {
 					}
 					else if (layoutMode == 2 ){
 						layoutMode = 0;
-						SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+						SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 						editor.putInt("id",0);
 						editor.commit();
 						lay = 0;
@@ -1134,7 +1134,7 @@ public class OldMainActivity extends AppCompatActivity {
 							// is.
 							if (position == 0){
 
-								SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+								SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 								editor.putInt("spi",0);
 								editor.commit();
 
@@ -1146,7 +1146,7 @@ public class OldMainActivity extends AppCompatActivity {
 								recyclerView.setAdapter(adapte1r);
 								adapte1r.notifyDataSetChanged();
 
-								SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+								SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 								editor.putInt("spi",1);
 								editor.commit();
 							}
@@ -1156,7 +1156,7 @@ public class OldMainActivity extends AppCompatActivity {
 								recyclerView.setAdapter(adapte1r);
 								adapte1r.notifyDataSetChanged();
 
-								SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+								SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 								editor.putInt("spi",2);
 								editor.commit();
 							}
@@ -1167,7 +1167,7 @@ public class OldMainActivity extends AppCompatActivity {
 								recyclerView.setAdapter(adapte1r);
 								adapte1r.notifyDataSetChanged();
 
-								SharedPreferences.Editor editor = GraphicsNewHome.appPreferences.edit();
+								SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 								editor.putInt("spi",3);
 								editor.commit();
 							}
