@@ -55,9 +55,8 @@ public class newSettings extends AppCompatActivity
     String getRington = null;
     Uri currentTone;
     /**
-     * Font-size code waiting for OK in the dialog: "0" normal, "1" small, "2" large. It changes
-     * only when the radio selection changes, so OK with an untouched selection saves whatever this
-     * last held.
+     * Font-size code waiting for OK in the dialog: "0" normal, "1" small, "2" large. It starts as
+     * the stored size and changes when the radio selection changes.
      */
     String input = "0";
     String getDefaultvalue = null;
@@ -83,6 +82,7 @@ public class newSettings extends AppCompatActivity
         // Read once per creation. The list rows and the font dialog use this snapshot, which is
         // why saving a font or tone relaunches the activity instead of just refreshing views.
         getDefaultvalue = user.get(Globleclass.Defaultfont);
+        input = getDefaultvalue;
         Log.e("getDefaultvalue", getDefaultvalue + "<--");
 
         rel_color = (RelativeLayout) findViewById(R.id.rel_color);
