@@ -29,7 +29,8 @@ public class PhonecallReceiver extends BroadcastReceiver {
     /**
      * The listener is static so it survives across broadcasts, because Android creates a new
      * receiver object for each one. Being an inner class, it keeps using the fields of the
-     * receiver instance that created it: context, incomingNumber1, name and exitint.
+     * receiver instance that created it: context, incomingNumber1 and name; exitint is static so
+     * that every broadcast's "EXIT" reaches it.
      */
     static PhonecallStartEndDetector listener;
     Context context;
@@ -49,7 +50,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
      * Delay in milliseconds before the chat head is closed after a call. The "EXIT" setting
      * replaces it when that setting is non-empty.
      */
-    int exitint = 4000;
+    static int exitint = 4000;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -151,12 +152,13 @@ public class PhonecallReceiver extends BroadcastReceiver {
 
         /**
          * Looks up the contact's display name, then gathers call log details. If no contact
-         * matches, name keeps its previous value. Any exception is logged and skipped.
+         * matches, name is null. Any exception is logged and skipped.
          */
         private void ontrycatch() {
 
             try {
                 if (incomingNumber1 != null) {
+                    name = null;
                     Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                             Uri.encode(incomingNumber1));
                     ContentResolver cr = context.getContentResolver();
