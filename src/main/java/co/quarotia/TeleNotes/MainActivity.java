@@ -1725,6 +1725,7 @@ TextView empty_view;
 
             }
         });
+        senddaileymail();
 
     }
 

@@ -104,10 +104,9 @@ public class BackupData {
 
         SimpleDateFormat formatTime = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss");
 
-        String currentDBPath = "/data/com.quarotia.TeleNotes/databases/usersManager";
         String backupDBPath = "tele_free_backup_" + formatTime.format(new Date());
 
-        File currentDB = new File(data, currentDBPath);
+        File currentDB = context.getDatabasePath("usersManager");
         File backupDB = new File(sd, backupDBPath);
 
         try {
