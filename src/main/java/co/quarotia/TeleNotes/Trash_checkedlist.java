@@ -99,9 +99,9 @@ public class Trash_checkedlist extends AppCompatActivity {
         getStringitem = dbHandler.geChecklistText(Integer.parseInt(ID));
         getStringPos = dbHandler.geCheckPosi(Integer.parseInt(ID));
         Log.e("getStringitem ##", getStringitem + "<->");
-        // Items and numbers are stored as comma-joined strings, e.g. "Milk,Eggs" with "1,0" gives
-        // two rows. An item text containing a comma splits into extra entries.
-        checktext = new ArrayList<String>(Arrays.asList(getStringitem.split(",")));
+        // Items are stored joined by "◊" and their numbers by ",", e.g. "Milk◊Eggs" with "1,0"
+        // gives two rows.
+        checktext = new ArrayList<String>(Arrays.asList(getStringitem.split("◊")));
 
         List<String> stringint = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
         integers = new ArrayList<Integer>(stringint.size());
