@@ -228,7 +228,7 @@ private void UPDATE(){
     dbHandler.update_PIN_startid(id, startId);
     // The (int) cast keeps the low 32 bits of the millisecond clock. The value differs on each
     // call, so no existing PendingIntent is reused, and FLAG_ONE_SHOT allows it to fire once.
-    PendingIntent pcloseIntent = PendingIntent.getService(PinNotofication.this, (int) System.currentTimeMillis(), closeIntent, PendingIntent.FLAG_ONE_SHOT);
+    PendingIntent pcloseIntent = PendingIntent.getBroadcast(PinNotofication.this, (int) System.currentTimeMillis(), closeIntent, PendingIntent.FLAG_ONE_SHOT);
 
     Intent intent = new Intent(this, EditNotes.class);
     intent.putExtra("ID", getID);
