@@ -235,7 +235,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         // The stop action carries the id list under "CLOSEID" and
                                         // the service's current static startId under "start".
                                         Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
-                                        serviceIntent.setAction("com.acme.customnotification.action.stopforeground");
+                                        serviceIntent.setAction("com.jayman.customnotification.action.stopforeground");
                                         serviceIntent.putIntegerArrayListExtra("CLOSEID", idlist);
                                         serviceIntent.putExtra("start", MultiPinNotification.startId);
                                         startService(serviceIntent);
@@ -246,7 +246,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                     // intent is sent for it.
                                     if (g != 0)
                                     {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
-                                        closeIntent.setAction("comxy.acmexy.customnotificationxy.actionxy.stopforegroundxyx");
+                                        closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
                                         closeIntent.putExtra("closeid", g);
                                         closeIntent.putExtra("POI", String.valueOf(g));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
@@ -307,7 +307,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         if (idlist != null && idlist.size() != 0)
                                         {
                                             Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
-                                            serviceIntent.setAction("com.acme.customnotification.action.stopforeground");
+                                            serviceIntent.setAction("com.jayman.customnotification.action.stopforeground");
                                             serviceIntent.putIntegerArrayListExtra("CLOSEID", idlist);
                                             serviceIntent.putExtra("start", MultiPinNotification.startId);
                                             startService(serviceIntent);
@@ -360,7 +360,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                                             if (g1 != 0)
                                             {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
-                                                closeIntent.setAction("comxy.acmexy.customnotificationxy.actionxy.stopforegroundxyx");
+                                                closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
                                                 closeIntent.putExtra("closeid", g1);
                                                 closeIntent.putExtra("POI", String.valueOf(g1));
                                                 closeIntent.putExtra("startid", PinNotofication.startId);
@@ -1148,7 +1148,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                     if (idlist != null && idlist.size() != 0)
                                     {
                                         Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
-                                        serviceIntent.setAction("com.acme.customnotification.action.stopforeground");
+                                        serviceIntent.setAction("com.jayman.customnotification.action.stopforeground");
                                         serviceIntent.putIntegerArrayListExtra("CLOSEID", idlist);
                                         serviceIntent.putExtra("start", MultiPinNotification.startId);
                                         startService(serviceIntent);
@@ -1156,7 +1156,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                                     if (g != 0)
                                     {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
-                                        closeIntent.setAction("comxy.acmexy.customnotificationxy.actionxy.stopforegroundxyx");
+                                        closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
                                         closeIntent.putExtra("closeid", g);
                                         closeIntent.putExtra("POI", String.valueOf(g));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
@@ -1221,7 +1221,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         if (idlist != null && idlist.size() != 0)
                                         {
                                             Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
-                                            serviceIntent.setAction("com.acme.customnotification.action.stopforeground");
+                                            serviceIntent.setAction("com.jayman.customnotification.action.stopforeground");
                                             serviceIntent.putIntegerArrayListExtra("CLOSEID", idlist);
                                             serviceIntent.putExtra("start", MultiPinNotification.startId);
                                             startService(serviceIntent);
@@ -1274,7 +1274,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                             Log.e("PIn start id", PinNotofication.startId+"<*");
                                             if (g1 != 0)
                                             {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
-                                                closeIntent.setAction("comxy.acmexy.customnotificationxy.actionxy.stopforegroundxyx");
+                                                closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
                                                 closeIntent.putExtra("closeid", g1);
                                                 closeIntent.putExtra("POI", String.valueOf(g1));
                                                 closeIntent.putExtra("startid", PinNotofication.startId);
