@@ -1,0 +1,299 @@
+package co.quarotia.TeleNotes;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import co.quarotia.TeleNotes.Globle.PinNotofication;
+import co.quarotia.TeleNotes.Globle.UserSessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 9: pin notes to the notification bar, unpin, refresh on edit, close on trash. */
+@RunWith(RobolectricTestRunner.class)
+public class PinTest {
+
+    private android.app.Application app;
+    private DBHandler db;
+    private NotificationManager nm;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        db = new DBHandler(app);
+        nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void pinsEachSelectedNoteAndTapOpensIt() {
+        String a = note("Alice", "buy milk", 0);
+        String c = note("Bob", "●Milk●Eggs", 1);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(c), "Milk◊Eggs", "1,0"));
+        Activity main = start(MainActivity.class);
+        longClickRow(main, "buy milk");
+        clickRow(main, "●Milk●Eggs");
+        main.findViewById(R.id.im_pin2).performClick();
+        idle();
+        run(MultiPinNotification.class);
+
+        assertEquals(2, shadowOf(nm).getAllNotifications().size());
+        Notification n = posted(a);
+        assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
+        assertEquals("buy milk", text(n));
+        assertEquals("Unpin", n.actions[0].title.toString());
+        assertEquals("●\u0336Milk \u0336\n●Eggs", text(posted(c)).trim()); // the ticked item struck through
+        assertEquals(Arrays.asList(Integer.parseInt(a), Integer.parseInt(c)), db.getALLMultipin());
+
+        assertEquals(EditNotes.class.getName(), tap(n).getComponent().getClassName());
+        assertEquals(New_Full_Checklist.class.getName(), tap(posted(c)).getComponent().getClassName());
+    }
+
+    @Test
+    public void secondPinSkipsPinnedNoteAndUnpinTakesOnlyItsOwn() throws Exception {
+        String a = note("Alice", "one", 0);
+        String b = note("Bob", "two", 0);
+        Activity main = start(MainActivity.class);
+        longClickRow(main, "one");
+        main.findViewById(R.id.im_pin).performClick();
+        ServiceController<MultiPinNotification> svc = run(MultiPinNotification.class);
+        running(MultiPinNotification.class);
+        // the clock stands still under Robolectric; on a device each pin happens at its own time
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        main = start(MainActivity.class);
+        longClickRow(main, "one");
+        clickRow(main, "two");
+        main.findViewById(R.id.im_pin2).performClick();
+        idle();
+        Intent second = lastService(MultiPinNotification.class);
+        assertEquals(b, second.getStringExtra("YID"));
+        svc.withIntent(second).startCommand(0, 2);
+        assertEquals(Arrays.asList(Integer.parseInt(a), Integer.parseInt(b)), db.getALLMultipin());
+
+        posted(a).actions[0].actionIntent.send();
+        idle();
+        assertNull(shadowOf(nm).getNotification(Integer.parseInt(a)));
+        assertNotNull(posted(b));
+        assertEquals(Arrays.asList(Integer.parseInt(b)), db.getALLMultipin());
+    }
+
+    @Test
+    public void editingPinnedNoteRefreshesItsNotification() {
+        String a = note("Alice", "buy milk", 0);
+        Activity main = start(MainActivity.class);
+        longClickRow(main, "buy milk");
+        main.findViewById(R.id.im_pin).performClick();
+        ServiceController<MultiPinNotification> svc = run(MultiPinNotification.class);
+
+        Activity edit = Robolectric.buildActivity(EditNotes.class, tap(posted(a))).setup().get();
+        ((EditText) edit.findViewById(R.id.EDdetails)).setText("buy oat milk");
+        edit.findViewById(R.id.buttonDone).performClick();
+        idle();
+        svc.withIntent(lastService(svc.get().getClass())).startCommand(0, 2);
+
+        assertEquals("buy oat milk", text(posted(a)));
+    }
+
+    @Test
+    public void secretNotePinsAfterPasswordAndUnpinsAfterEdit() throws Exception {
+        new UserSessionManager(app).MASTERPASS("1234");
+        String s = note("Sam", "secret text", 0);
+        db.updateSecretNote(Integer.parseInt(s), 2);
+        Activity list = start(New_SecretNote_List.class);
+        longClickRow(list, "secret text");
+        list.findViewById(R.id.im_pin).performClick();
+        password("1234");
+        ServiceController<PinNotofication> svc = run(PinNotofication.class);
+        assertEquals("secret text", text(posted(s)));
+        assertEquals(1, db.get_PIN_startid(Integer.parseInt(s)));
+
+        Activity edit = Robolectric.buildActivity(EditNotes.class, tap(posted(s))).setup().get();
+        ((EditText) edit.findViewById(R.id.EDdetails)).setText("new secret");
+        edit.findViewById(R.id.buttonDone).performClick();
+        idle();
+        svc.withIntent(lastService(svc.get().getClass())).startCommand(0, 2);
+        assertEquals("new secret", text(posted(s)));
+
+        posted(s).actions[0].actionIntent.send();
+        idle();
+        assertNull(shadowOf(nm).getNotification(Integer.parseInt(s)));
+        assertEquals(0, db.get_PIN_startid(Integer.parseInt(s)));
+    }
+
+    @Test
+    public void trashingPinnedNoteClosesItsNotification() {
+        String a = note("Alice", "buy milk", 0);
+        Activity main = start(MainActivity.class);
+        longClickRow(main, "buy milk");
+        main.findViewById(R.id.im_pin).performClick();
+        ServiceController<MultiPinNotification> svc = run(MultiPinNotification.class);
+        running(MultiPinNotification.class);
+
+        main = start(MainActivity.class);
+        longClickRow(main, "buy milk");
+        main.findViewById(R.id.imdelete).performClick();
+        yes();
+        svc.withIntent(lastService(svc.get().getClass())).startCommand(0, 2);
+
+        assertNull(shadowOf(nm).getNotification(Integer.parseInt(a)));
+        assertEquals(0, db.getALLMultipin().size());
+    }
+
+    @Test
+    public void trashingPinnedSecretNoteFromSecretListClosesItsNotification() {
+        new UserSessionManager(app).MASTERPASS("1234");
+        String s = note("Sam", "secret text", 0);
+        db.updateSecretNote(Integer.parseInt(s), 2);
+        Activity list = start(New_SecretNote_List.class);
+        longClickRow(list, "secret text");
+        list.findViewById(R.id.im_pin).performClick();
+        password("1234");
+        ServiceController<PinNotofication> svc = run(PinNotofication.class);
+        running(PinNotofication.class);
+
+        Activity secret = start(New_SecretNote_List.class);
+        longClickRow(secret, "secret text");
+        secret.findViewById(R.id.imdelete).performClick();
+        yes();
+        svc.withIntent(lastService(svc.get().getClass())).startCommand(0, 2);
+
+        assertNull(shadowOf(nm).getNotification(Integer.parseInt(s)));
+        assertEquals(1, db.getUsertrash(Integer.parseInt(s)));
+    }
+
+    // ---- helpers ----
+
+    private String note(String name, String text, int islist) {
+        db.addUser(new User(name, "555" + name, "0", "IN", "10:00", islist, "2020-01-01 10:00:00", text, 0));
+        ArrayList<User> all = db.getAllUsers();
+        return all.get(all.size() - 1).getId();
+    }
+
+    /** Runs the service command the screen just asked for, as Android would. */
+    private <T extends Service> ServiceController<T> run(Class<T> cls) {
+        ServiceController<T> svc = Robolectric.buildService(cls, lastService(cls)).create().startCommand(0, 1);
+        idle();
+        return svc;
+    }
+
+    /** The last start request for that service (others started on the way are passed over). */
+    private Intent lastService(Class<?> cls) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(cls.getName())) found = i;
+        }
+        assertNotNull(found);
+        return found;
+    }
+
+    /** Tells ActivityManager that the pin service is running, as it is on a device after a pin. */
+    private void running(Class<?> cls) {
+        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+        info.service = new ComponentName(app, cls);
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        list.add(info);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
+    }
+
+    private Notification posted(String id) {
+        Notification n = shadowOf(nm).getNotification(Integer.parseInt(id));
+        assertNotNull(n);
+        return n;
+    }
+
+    private static String text(Notification n) {
+        return n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString();
+    }
+
+    private Intent tap(Notification n) {
+        try {
+            n.contentIntent.send();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        idle();
+        Intent last = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) last = i;
+        return last;
+    }
+
+    private static void password(String pass) {
+        idle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask instanceof Alert_Enter);
+        ((EditText) ask.findViewById(R.id.edpass)).setText(pass);
+        ask.findViewById(R.id.btnsubmit).performClick();
+        idle();
+    }
+
+    private static <T extends Activity> T start(Class<T> cls) {
+        T a = Robolectric.buildActivity(cls).setup().visible().get();
+        idle();
+        return a;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void yes() {
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static View row(Activity a, String text) {
+        RecyclerView rv = a.findViewById(R.id.usersList);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            View item = rv.findViewHolderForAdapterPosition(i).itemView;
+            if (text.equals(((TextView) item.findViewById(R.id.desc)).getText().toString())) {
+                return item.findViewById(R.id.relativ_Click);
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static void longClickRow(Activity a, String text) {
+        row(a, text).performLongClick();
+        idle();
+    }
+
+    private static void clickRow(Activity a, String text) {
+        row(a, text).performClick();
+        idle();
+    }
+}
