@@ -98,8 +98,8 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
                     Alaram_Reminder.setAlaramevent(context, alarambeens.get(i).getUserid(), intent1,
                             mCalendar.get(Calendar.YEAR),
-                            Calendar.MONTH, Calendar.DAY_OF_MONTH
-                            , Calendar.HOUR_OF_DAY, Calendar.MINUTE, false, flag_repe);
+                            mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH)
+                            , mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), false, flag_repe);
 
 
 
@@ -174,8 +174,8 @@ public class DeviceBootReceiver extends BroadcastReceiver {
 
                         Alaram_Reminder.setAlaramevent(context, alarambeens.get(i).getUserid(), intent1,
                                 mCalendar.get(Calendar.YEAR),
-                                Calendar.MONTH, Calendar.DAY_OF_MONTH
-                                , Calendar.HOUR_OF_DAY, Calendar.MINUTE, false, flag_repe);
+                                mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH)
+                                , mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), false, flag_repe);
 
 
 
