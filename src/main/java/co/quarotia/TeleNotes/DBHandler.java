@@ -521,9 +521,9 @@ public class DBHandler extends SQLiteOpenHelper {
 	}
 
 	// update alaram time
-	public int updateAlaramTime(String id, int value) {
-		// The int is stored as text because alaramtime is a TEXT column, which matches
-		// getString(2) in the alarm readers. id is the alarm's own row id.
+	public int updateAlaramTime(String value, int id) {
+		// value is the new time in epoch milliseconds as text, matching getString(2) in the alarm
+		// readers. id is the alarm's own row id.
 		SQLiteDatabase db = this.getWritableDatabase();
 		ContentValues contentValues = new ContentValues();
 		contentValues.put(ALARAM_TIME, value);
