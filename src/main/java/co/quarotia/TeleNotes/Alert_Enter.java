@@ -520,6 +520,7 @@ public class Alert_Enter extends Dialog implements
 
                     // This uses the field i set by the four-argument list constructor, not a loop
                     // index, to pick one entry from users.
+                    users = dbHandler.MultiSelect(idlist);
                     int getwidfrmdb = Globleclass.getWidgetid(c, users.get(i).getId());
                     String seprator1 = "\u2666\u2666";
                     getStringPos = dbHandler.geCheckPosi(Integer
@@ -539,11 +540,8 @@ public class Alert_Enter extends Dialog implements
 
                     Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb,
                             save, getwidfrmdb);
-                    users = dbHandler.MultiSelect(idlist);
 
                     for (int i = 0; i < idlist.size(); i++) {
-                        // The user list is reloaded from idlist before this loop, so this loop
-                        // uses the fresh list and not the one read above.
                         dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 0);
                         Intent iq = new Intent(c, New_SecretNote_List.class);
                         c.startActivity(iq);
