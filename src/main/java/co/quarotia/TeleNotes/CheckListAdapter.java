@@ -87,8 +87,8 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.User
         user = session.getUserDetails();
         getDefaultvalue = user.get(Globleclass.Defaultfont);
         Log.e("getDefaultvalue",getDefaultvalue+"<");
-        // Rebuilt on every bind with one 0 per item, so num holds only toggles made since the most
-        // recent bind. The item's checkid and selected flags keep the state across binds.
+        // Rebuilt on every bind from each item's selected flag, so ticks made before a bind are
+        // kept.
         num = new ArrayList<>();
 
         setfont(position, holder);
@@ -101,7 +101,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.User
         holder.name_entry.setVisibility(View.GONE);
         Log.e("Length",mDataSet.size()+" <-");
         for (int i = 0; i < mDataSet.size(); i++) {
-            num.add(0);
+            num.add(mDataSet.get(i).isSelected() ? 1 : 0);
         }
         Log.e("num", ""+num);
         Log.e("integerArrayList", ""+integerArrayList);
