@@ -94,11 +94,13 @@ public class ReminderTest {
         main.findViewById(R.id.im_menu2).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.one));
+        long before = wholeMinute();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnok).performClick();
         idle();
 
-        long trigger = minutesFromNow(3);
-        assertEquals(trigger, reminderAlarm().getTriggerAtMs(), 60000);
+        // the current minute plus 3, the minute read when OK was pressed
+        long trigger = reminderAlarm().getTriggerAtMs();
+        assertTrue(trigger == before + 180000 || trigger == wholeMinute() + 180000);
         ArrayList<Alarambeen> rows = db.GETAllAlaram();
         assertEquals(String.valueOf(reminderAlarm().getTriggerAtMs()), rows.get(0).getAlaramtime());
         assertEquals(1, db.GETUSERNYIDtails(1).get(0).getISAlaram());
@@ -163,8 +165,10 @@ public class ReminderTest {
         addNote("Dated", "c");
         Dialog in30 = openReminder(1);
         select(in30, R.id.spiner1, 1);
+        long before = wholeMinute();
         okReminder(in30);
-        assertEquals(minutesFromNow(30), alarmFor(1).getTriggerAtMs(), 60000);
+        long trigger = alarmFor(1).getTriggerAtMs();
+        assertTrue(trigger == before + 1800000 || trigger == wholeMinute() + 1800000);
         assertEquals(0, alarmFor(1).getIntervalMs());
 
         Dialog pick = openReminder(2);
@@ -310,8 +314,9 @@ public class ReminderTest {
         return c.getTimeInMillis();
     }
 
-    private static long minutesFromNow(int minutes) {
-        return new Date().getTime() + minutes * 60000L;
+    /** The current minute, as the reminder dialog reads it when OK is pressed. */
+    private static long wholeMinute() {
+        return new Date().getTime() / 60000 * 60000L;
     }
 
     private ScheduledAlarm reminderAlarm() {
