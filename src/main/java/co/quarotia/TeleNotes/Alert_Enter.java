@@ -220,11 +220,14 @@ public class Alert_Enter extends Dialog implements
                                 @Override
                                 public void onClick(DialogInterface arg0, int arg1) {
 
-                                    // Delete here sets the trash flag to 1 and leaves the row in
-                                    // place. Permanent removal is done only by the
-                                    // delete-from-trash branches.
+                                    // Delete here sets the trash flag to 1, leaves the row in
+                                    // place and copies the note into the trash table. Permanent
+                                    // removal is done only by the delete-from-trash branches.
+                                    User user = dbHandler.GETUSERNYIDtails(Integer.parseInt(Id)).get(0);
                                     dbHandler.updateISTRASH(
                                             Integer.parseInt(Id), 1);
+                                    dbHandler.addTrash(new trash_been(Integer.parseInt(Id), Name, Num, Globleclass.getcurrentTime(c),
+                                            user.getISLISt(), user.getIssecret(), user.getDefaultfont(), "date", Msg));
                                     Intent i1 = new Intent(c, SecretNote_List.class);
                                     i1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                                     c.startActivity(i1);

@@ -176,6 +176,8 @@ public class SecretNotesTest {
         clickYes();
 
         assertEquals(1, db.getUsertrash(1));
+        assertEquals("Alice", db.TRASH_SortbyDate().get(0).getName());
+        assertEquals(2, db.TRASH_SortbyDate().get(0).getIssecret());
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(SecretNote_List.class.getName(), next.getComponent().getClassName());
         SecretNote_List older = Robolectric.buildActivity(SecretNote_List.class, next).setup().visible().get();
