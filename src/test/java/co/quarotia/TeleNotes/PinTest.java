@@ -127,14 +127,8 @@ public class PinTest {
 
     @Test
     public void secretNotePinsAfterPasswordAndUnpinsAfterEdit() throws Exception {
-        new UserSessionManager(app).MASTERPASS("1234");
         String s = note("Sam", "secret text", 0);
-        db.updateSecretNote(Integer.parseInt(s), 2);
-        Activity list = start(New_SecretNote_List.class);
-        longClickRow(list, "secret text");
-        list.findViewById(R.id.im_pin).performClick();
-        password("1234");
-        ServiceController<PinNotofication> svc = run(PinNotofication.class);
+        ServiceController<PinNotofication> svc = pinSecretFromSecretList(s);
         assertEquals("secret text", text(posted(s)));
         assertEquals(1, db.get_PIN_startid(Integer.parseInt(s)));
 
@@ -172,14 +166,8 @@ public class PinTest {
 
     @Test
     public void trashingPinnedSecretNoteFromSecretListClosesItsNotification() {
-        new UserSessionManager(app).MASTERPASS("1234");
         String s = note("Sam", "secret text", 0);
-        db.updateSecretNote(Integer.parseInt(s), 2);
-        Activity list = start(New_SecretNote_List.class);
-        longClickRow(list, "secret text");
-        list.findViewById(R.id.im_pin).performClick();
-        password("1234");
-        ServiceController<PinNotofication> svc = run(PinNotofication.class);
+        ServiceController<PinNotofication> svc = pinSecretFromSecretList(s);
         running(PinNotofication.class);
 
         Activity secret = start(New_SecretNote_List.class);
@@ -193,6 +181,17 @@ public class PinTest {
     }
 
     // ---- helpers ----
+
+    /** Makes the note secret, pins it from New_SecretNote_List behind the password, runs the service. */
+    private ServiceController<PinNotofication> pinSecretFromSecretList(String s) {
+        new UserSessionManager(app).MASTERPASS("1234");
+        db.updateSecretNote(Integer.parseInt(s), 2);
+        Activity list = start(New_SecretNote_List.class);
+        longClickRow(list, "secret text");
+        list.findViewById(R.id.im_pin).performClick();
+        password("1234");
+        return run(PinNotofication.class);
+    }
 
     private String note(String name, String text, int islist) {
         db.addUser(new User(name, "555" + name, "0", "IN", "10:00", islist, "2020-01-01 10:00:00", text, 0));

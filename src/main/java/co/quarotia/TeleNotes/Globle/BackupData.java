@@ -100,8 +100,6 @@ public class BackupData {
 
         File sd = new File(folderSD);
 
-        File data = Environment.getDataDirectory();
-
         SimpleDateFormat formatTime = new SimpleDateFormat("yyyy_MM_dd__HH_mm_ss");
 
         String backupDBPath = "tele_free_backup_" + formatTime.format(new Date());
