@@ -130,6 +130,7 @@ public class My_new_Dialog extends Activity {
         top.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                stopService(new Intent(My_new_Dialog.this, Chat_New_Head.class));
                 finish();
             }
         });

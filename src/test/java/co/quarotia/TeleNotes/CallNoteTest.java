@@ -145,9 +145,10 @@ public class CallNoteTest {
     @Test
     public void answeredCallNoteIsSavedAndListed() {
         CONTACTS.put("5551234", "Anna");
-        CALLS.add(new Object[]{"5551234", "42", CallLog.Calls.INCOMING_TYPE, when});
+        CALLS.add(new Object[]{"5552222", "300", CallLog.Calls.OUTGOING_TYPE, when - 3600000});
         phone(TelephonyManager.CALL_STATE_RINGING, "5551234");
         phone(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        CALLS.add(new Object[]{"5551234", "42", CallLog.Calls.INCOMING_TYPE, when}); // logged as the call ends
         phone(TelephonyManager.CALL_STATE_IDLE, null);
 
         My_new_Dialog dialog = tapHead(headIntent());
@@ -201,21 +202,21 @@ public class CallNoteTest {
         phone(TelephonyManager.CALL_STATE_RINGING, "5551234");
         phone(TelephonyManager.CALL_STATE_IDLE, null);
 
-        CALLS.add(new Object[]{"5559876", "75", CallLog.Calls.OUTGOING_TYPE, when});
         app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "5559876"));
         shadowOf(Looper.getMainLooper()).idle();
         phone(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        CALLS.add(new Object[]{"5559876", "75", CallLog.Calls.OUTGOING_TYPE, when});
         phone(TelephonyManager.CALL_STATE_IDLE, null);
 
         My_new_Dialog dialog = tapHead(headIntent());
         assertEquals("Add Notes For 5559876", header(dialog));
         save(dialog, "sent the quote");
         User note = new DBHandler(app).SelectTELENotes().get(0);
-        assertEquals("Unknown|5559876|OUTGOING", note.getName() + "|" + note.getNo() + "|" + note.getType());
+        assertEquals("Unknown|5559876|75|OUTGOING", note.getName() + "|" + note.getNo() + "|" + note.getDur() + "|" + note.getType());
     }
 
     @Test
-    public void openedNoteOutlivesExitTimeAndRefusesEmptyText() {
+    public void openedNoteOutlivesExitTimeRefusesEmptyTextAndClosesWithTheHead() {
         CALLS.add(new Object[]{"5551234", "0", CallLog.Calls.MISSED_TYPE, when});
         phone(TelephonyManager.CALL_STATE_RINGING, "5551234");
         phone(TelephonyManager.CALL_STATE_IDLE, null);
@@ -228,5 +229,9 @@ public class CallNoteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
         assertFalse(dialog.isFinishing());
         assertNull(shadowOf(app).getNextStoppedService());
+
+        dialog.findViewById(R.id.dialog_top).performClick(); // Close, nothing saved
+        assertTrue(dialog.isFinishing());
+        assertEquals(Chat_New_Head.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
     }
 }

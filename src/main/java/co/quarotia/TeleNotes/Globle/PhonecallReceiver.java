@@ -122,10 +122,11 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     break;
 
                 case TelephonyManager.CALL_STATE_IDLE:
-                    // RINGING straight to IDLE is a missed call. Every ending branch schedules the
-                    // chat head close only when a number is known.
+                    // The call log holds this call's row only once it has ended, so it is read
+                    // again here. RINGING straight to IDLE is a missed call. Every ending branch
+                    // schedules the chat head close only when a number is known.
+                    ontrycatch();
                     if (lastState == TelephonyManager.CALL_STATE_RINGING) {
-                        ontrycatch();
                         Log.e("misscall", "miscall");
                         if (incomingNumber1 != null) {
                             Log.e("misscall", incomingNumber1);
