@@ -122,6 +122,34 @@ public class BackupMailTest {
     }
 
     @Test
+    public void dailyAlarmWithoutProfileSendsNothingAndEachLaterMailHoldsEachNoteOnce() throws Exception {
+        DBHandler db = new DBHandler(app);
+        db.addUser(new User("Ravi", "5550101", "30", "IN", "10:15", null, "call back"));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        assertTrue("the run ends", shadowOf(dailyAlarm(alarms).get()).isStoppedBySelf());
+        assertEquals(0, outbox.list().length);
+
+        db.addProfile(new Profile("Asha", "asha@example.org"));
+        assertTrue("the run ends", shadowOf(dailyAlarm(alarms).get()).isStoppedBySelf());
+        db.addUser(new User("Mira", "5550202", "20", "IN", "12:00", null, "send the plan"));
+        dailyAlarm(alarms);
+        String[] mails = outbox.list();
+        Arrays.sort(mails);
+        assertEquals(2, mails.length);
+        String second = new String(Files.readAllBytes(new File(outbox, mails[1]).toPath()), StandardCharsets.UTF_8);
+        assertEquals(second, 1, second.split("Name: Ravi\n").length - 1);
+        assertEquals(second, 1, second.split("Name: Mira\n").length - 1);
+    }
+
+    /** The next daily alarm fires and starts the backup service, which runs as Android would. */
+    private ServiceController<AsycroEmail> dailyAlarm(ShadowAlarmManager alarms) {
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        idle();
+        return runService(AsycroEmail.class, shadowOf(app).getNextStartedService());
+    }
+
+    @Test
     public void withNoNetworkTheNotificationsBackupPostsTheMail() throws Exception {
         DBHandler db = new DBHandler(app);
         db.addProfile(new Profile("Asha", "asha@example.org"));

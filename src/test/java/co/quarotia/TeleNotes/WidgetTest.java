@@ -262,6 +262,14 @@ public class WidgetTest {
         assertEquals("Bob:", text(id, R.id.tvTitle));
         assertEquals("Call back", text(id, R.id.tvdesc));
         assertEquals(id, data().getInt(bob, -1));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        pick(main, "Alice");
+        EditNotes editor = Robolectric.buildActivity(EditNotes.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((EditText) editor.findViewById(R.id.EDdetails)).setText("Buy oat milk");
+        editor.findViewById(R.id.buttonDone).performClick();
+        idle();
+        assertEquals("an edit of the note shown before leaves it alone", "Call back", text(id, R.id.tvdesc));
     }
 
     @Test

@@ -100,8 +100,9 @@ public class AsycroEmail extends Service {
         Log.e("users", users + "");
 
         PreferenceManager.getDefaultSharedPreferences(this);
-        // Needs at least one profile row; an empty list throws here before anything is posted.
-        getEmail = profiles.get(0).getPro_email();
+        // Without a profile row getEmail stays null and nothing is posted.
+        if (profiles.size() != 0)
+            getEmail = profiles.get(0).getPro_email();
 
         Log.d("Testing","Service got started");
 
@@ -189,8 +190,8 @@ public class AsycroEmail extends Service {
                         }
                         }
 
-                        // These lists are fields, so entries from earlier starts of the same
-                        // instance are still present and are sent again.
+                        // These lists are fields; the service stops after each run, so the next
+                        // start begins with them empty.
                         nam.add(stName);
                         nam.add(stNo);
                         nam.add(stmsg);
@@ -260,6 +261,8 @@ public class AsycroEmail extends Service {
                         Log.e("getEmail", getEmail + "");
                         String str = TextUtils.join("\n", nam);
                         Log.e("str", str);
+                    } else {
+                        stopSelf();
                     }
 
                 }
@@ -350,6 +353,7 @@ public class AsycroEmail extends Service {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             Log.e("done", "mail sent ");
+            stopSelf();
 
         }
     }
