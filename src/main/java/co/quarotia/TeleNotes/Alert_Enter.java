@@ -314,7 +314,7 @@ public class Alert_Enter extends Dialog implements
                     dbHandler.updateSecretNote(Integer.parseInt(Id), 2);
 
                     Intent i1 = new Intent(c, MainActivity.class);
-                    i1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                    i1.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     c.startActivity(i1);
 
                     dismiss();
@@ -351,6 +351,7 @@ public class Alert_Enter extends Dialog implements
                         dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
 
                         Intent iq = new Intent(c, MainActivity.class);
+                        iq.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         // Each pass of the loop starts the list screen and calls dismiss, once per
                         // id.
                         c.startActivity(iq);

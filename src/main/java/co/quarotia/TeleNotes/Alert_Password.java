@@ -128,6 +128,7 @@ public class Alert_Password extends Dialog implements View.OnClickListener {
                             session.MASTERPASS(edpass.getText().toString());
                             dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
                             Intent iq = new Intent(c, MainActivity.class);
+                            iq.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             c.startActivity(iq);
                             dismiss();
                         }
@@ -211,6 +212,7 @@ public class Alert_Password extends Dialog implements View.OnClickListener {
                         Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb, save, getwidfrmdb);
                         session.MASTERPASS(edpass.getText().toString());
                         Intent i = new Intent(c, MainActivity.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         c.startActivity(i);
                         dismiss();
                     } else {
@@ -218,6 +220,7 @@ public class Alert_Password extends Dialog implements View.OnClickListener {
                         Globleclass.getWidgetid(c, Id);
                         session.MASTERPASS(edpass.getText().toString());
                         Intent i = new Intent(c, MainActivity.class);
+                        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         c.startActivity(i);
                         dismiss();
                     }

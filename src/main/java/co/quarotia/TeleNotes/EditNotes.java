@@ -160,7 +160,7 @@ public class EditNotes extends AppCompatActivity {
 
                     // The database row is updated before any widget or notification refresh, so
                     // every path below works from the saved text.
-                    dbHandler.updateUser(new User(getID,getName,getNo,getDur,getType,getTime,getdate,newupdate));
+                    dbHandler.UpdateUserDescrip(newupdate, Integer.parseInt(getID));
 
                     // Widget entry: fields joined by the separator
                     String separator = "♦♦";

@@ -1022,7 +1022,7 @@ TextView empty_view;
 
                             // A stored master password means Alert_Enter asks for it. Without one,
                             // Alert_Password is shown instead. Both use To_Secret.
-                            String Pass = user.get(Globleclass.MASTER_Pass);
+                            String Pass = session.getUserDetails().get(Globleclass.MASTER_Pass);
                             if (Pass != null && !Pass.equals("")) {
                                 Alert_Enter ccc = new Alert_Enter(MainActivity.this,
                                         users.get(pos).getId(), Sttitle, stmsg,
@@ -1221,7 +1221,6 @@ TextView empty_view;
 
 
                                                              }
-                                                             Log.e("SELECTED", "" + users.get(temp.get(i)).getId());
                                                              Log.e("strbuid font", stringBuilder.toString());
                                                              adapte1r.notifyDataSetChanged();
                                                              adapte1r.clearSelection();
@@ -1324,13 +1323,13 @@ TextView empty_view;
                                         closeIntent.putExtra("POI", String.valueOf(g));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
                                         startService(closeIntent);
-                                        Intent i = getIntent();
-                                        overridePendingTransition(0, 0);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                        finish();
-                                        overridePendingTransition(0, 0);
-                                        startActivity(i);
                                     }
+                                    Intent i = getIntent();
+                                    overridePendingTransition(0, 0);
+                                    i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    finish();
+                                    overridePendingTransition(0, 0);
+                                    startActivity(i);
                                 } else if (Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext())) {
                                     Log.e("->multipins", multipinss.toString() + " <<<<<");
                                     Log.e("IN", "Running already");
@@ -1499,7 +1498,7 @@ TextView empty_view;
                 // [""].
                 List<String> myList = new ArrayList<String>(Arrays.asList(strbul.toString().split(",")));
                 Log.e("Mylist", "" + myList.toString() + "<");
-                String Pass = user.get(Globleclass.MASTER_Pass);
+                String Pass = session.getUserDetails().get(Globleclass.MASTER_Pass);
                 if (Pass != null && !Pass.equals("")) {
                     Alert_Enter alert = new Alert_Enter(MainActivity.this, myList, "MUL");
                     alert.show();

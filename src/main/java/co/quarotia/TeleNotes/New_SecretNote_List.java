@@ -1138,7 +1138,6 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                             {
                                                 Log.e("Y2",y2+"<");
                                                 g=y2;
-                                                break;
                                             }
                                         }
                                     }
@@ -1267,7 +1266,6 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                                 {
                                                     Log.e("Y",y1+"<");
                                                     g1=y1;
-                                                    break;
                                                 }
                                             }
 

@@ -198,6 +198,17 @@ public class HomeListTest {
         assertEquals("milk\u25caeggs", db.geChecklistText(Integer.parseInt(copy.getId())));
         assertEquals("1,0", db.geCheckPosi(Integer.parseInt(copy.getId())));
         assertEquals(List.of("Copy Of Shop", "Shop"), titles(follow(a)));
+
+        prefs.edit().putInt("id", 2).commit(); // the 2-column grid
+        a = main();
+        rowClick(a, 0).performLongClick();
+        idle();
+        rowClick(a, 1).performClick();
+        pickMenu(a, R.id.im_menu3, R.id.one);
+        d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.radioButton).performClick();
+        d.findViewById(R.id.btnok1).performClick();
+        assertEquals("font of both notes", "1|1", db.get_Defaultfont(String.valueOf(id)) + "|" + db.get_Defaultfont(copy.getId()));
     }
 
     @Test

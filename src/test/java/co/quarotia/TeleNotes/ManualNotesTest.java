@@ -158,6 +158,9 @@ public class ManualNotesTest {
         type(nm.getWindow().getDecorView(), R.id.edtitle, "Shop");
         type(nm.getWindow().getDecorView(), R.id.edNotes, "milk");
         click(nm.getWindow().getDecorView(), R.id.btnSave);
+        int shop = Integer.parseInt(db.SelectMaNUALnotes().get(0).getId());
+        db.updateDefaltFont(shop, 2); // font Large
+        db.updateAlaram(shop, 1); // a reminder is set
         db.addUser(new User("Ann", "555", "30", "INCOMING", "1:00 PM", "x", "call", 0));
         String[][] lists = {{"MainActivity", "Shop", "milk 2"}, {"Manual_note_List", "Shop", "milk 3"}, {"Telenotes_list", "Ann", "call 2"}};
         for (String[] l : lists) {
@@ -176,7 +179,8 @@ public class ManualNotesTest {
             RecyclerView.ViewHolder h = row(back, R.id.usersList, find(back, l[1]));
             assertEquals(l[2], ((TextView) h.itemView.findViewById(R.id.desc)).getText().toString());
         }
-        assertEquals("milk 3", db.SelectMaNUALnotes().get(0).getDescription());
+        User edited = db.SelectMaNUALnotes().get(0);
+        assertEquals("milk 3|font 2|reminder 1", edited.getDescription() + "|font " + edited.getDefaultfont() + "|reminder " + edited.getISAlaram());
         assertEquals("call 2", db.SelectTELENotes().get(0).getDescription());
     }
 

@@ -180,6 +180,41 @@ public class PinTest {
         assertEquals(1, db.getUsertrash(Integer.parseInt(s)));
     }
 
+    @Test
+    public void trashingSeveralWhilePinnedTrashesEachAndReloadsTheList() {
+        String s = note("Sam", "secret text", 0);
+        pinSecretFromSecretList(s);
+        note("Alice", "one", 0);
+        note("Bob", "two", 0);
+        Activity main = start(MainActivity.class);
+        longClickRow(main, "one");
+        main.findViewById(R.id.im_pin).performClick();
+        run(MultiPinNotification.class);
+        running(MultiPinNotification.class, PinNotofication.class);
+
+        main = start(MainActivity.class);
+        longClickRow(main, "one");
+        clickRow(main, "two");
+        main.findViewById(R.id.imdmulDelete).performClick();
+        yes();
+        assertEquals(2, db.TRASH_SortbyDate().size());
+        assertTrue("the list is reloaded", main.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        String f = note("Fay", "more secret", 0);
+        db.updateSecretNote(Integer.parseInt(f), 2);
+        // older, so it is listed (and trashed) after the pinned note
+        db.getWritableDatabase().execSQL("UPDATE user SET date=? WHERE id=?", new Object[]{"2019-01-01 10:00:00", f});
+        running(PinNotofication.class);
+        Activity secret = start(New_SecretNote_List.class);
+        longClickRow(secret, "secret text");
+        clickRow(secret, "more secret");
+        secret.findViewById(R.id.imdmulDelete).performClick();
+        yes();
+        assertEquals(1, db.getUsertrash(Integer.parseInt(s)));
+        assertEquals("the note after the pinned one", 1, db.getUsertrash(Integer.parseInt(f)));
+    }
+
     // ---- helpers ----
 
     /** Makes the note secret, pins it from New_SecretNote_List behind the password, runs the service. */
@@ -216,12 +251,14 @@ public class PinTest {
         return found;
     }
 
-    /** Tells ActivityManager that the pin service is running, as it is on a device after a pin. */
-    private void running(Class<?> cls) {
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = new ComponentName(app, cls);
+    /** Tells ActivityManager that the pin services are running, as they are on a device after a pin. */
+    private void running(Class<?>... services) {
         List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
-        list.add(info);
+        for (Class<?> cls : services) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(app, cls);
+            list.add(info);
+        }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
     }
 

@@ -56,7 +56,7 @@ public class SecretNotesTest {
 
         assertEquals("secret1", storedPassword());
         assertEquals("[Alice]", names(db.SelectSecret()));
-        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFreshHome(main);
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
         assertEquals("[Bob]", titles(again));
         View widget = shadowOf(AppWidgetManager.getInstance(app)).getViewFor(7);
@@ -80,14 +80,20 @@ public class SecretNotesTest {
         assertTrue(db.SelectSecret().isEmpty());
     }
 
-    /** Job 1 with a password: several notes → im_secret → Alert_Enter; a wrong password changes nothing. */
+    /** Job 1, password set in Settings while the home screen is open: one note or several → Alert_Enter; a wrong password changes nothing. */
     @Test
-    public void makeSeveralSecretAsksStoredPassword() {
-        new UserSessionManager(app).MASTERPASS("secret1");
+    public void makeSecretAsksPasswordSetInSettings() {
         addNote("Alice", "111", "first");
         addNote("Bob", "222", "second");
         addNote("Carol", "333", "third");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        MasterPassword mp = masterPasswordFromSettings();
+        ((EditText) mp.findViewById(R.id.ednewpass)).setText("secret1");
+        ((EditText) mp.findViewById(R.id.edCinfmNew)).setText("secret1");
+        mp.findViewById(R.id.btnSub).performClick();
+
+        assertTrue(secretFromMenu(other, "Bob") instanceof Alert_Enter);
         row(main, "Alice").performLongClick();
         row(main, "Carol").performClick();
         idle();
@@ -103,6 +109,14 @@ public class SecretNotesTest {
         enterPassword(d, "secret1");
         assertEquals("[Alice, Carol]", sorted(names(db.SelectSecret())));
         assertEquals("[Bob]", names(db.SortbyDate()));
+        assertFreshHome(main);
+    }
+
+    /** The home screen starts again in a fresh task, so Back can't show the list from before. */
+    private static void assertFreshHome(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
     /** Job 2: drawer "secret notes" → toast without a password; with one → Alert_Enter → list → open a note. */
