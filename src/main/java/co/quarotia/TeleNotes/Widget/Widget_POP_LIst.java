@@ -165,15 +165,15 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
 
         Log.e("Savw", save + "<");
 
-        // This is written with commit before the broadcast below, so the receiver sees the new
-        // value. The key embeds the widget id. An absent "ID" extra leaves INVALID_APPWIDGET_ID,
-        // which is 0, giving "Widget0".
         // A re-pick drops the link of the note the widget showed before, field 0 of its record.
         String getWidgetData = getWidgetData("Widget" + thisWidgetId);
         if (getWidgetData != null) {
             oldid = getWidgetData.split(seprator)[0];
             Globleclass.RemoveUID_ID(this, oldid);
         }
+        // This is written with commit before the broadcast below, so the receiver sees the new
+        // value. The key embeds the widget id. An absent "ID" extra leaves INVALID_APPWIDGET_ID,
+        // which is 0, giving "Widget0".
         saveToPreferences("Widget" + thisWidgetId, save.trim());
 
         Globleclass.SAVEWIDGET_UID_ID(this, users.get(position).getId(), thisWidgetId);
