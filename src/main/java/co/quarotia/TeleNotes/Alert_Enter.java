@@ -349,15 +349,14 @@ public class Alert_Enter extends Dialog implements
                         Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb,
                                 save, getwidfrmdb);
                         dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
-
-                        Intent iq = new Intent(c, MainActivity.class);
-                        iq.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        // Each pass of the loop starts the list screen and calls dismiss, once per
-                        // id.
-                        c.startActivity(iq);
-
-                        dismiss();
                     }
+
+                    Intent iq = new Intent(c, MainActivity.class);
+                    iq.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    // Once every id is done, the list screen starts once and this dialog closes.
+                    c.startActivity(iq);
+
+                    dismiss();
 
                 } else if (SrFrom != null
                         && SrFrom.equals(Globleclass.To_Manual_Secret)) {
@@ -417,10 +416,10 @@ public class Alert_Enter extends Dialog implements
                         Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb,
                                 save, getwidfrmdb);
                         dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
-                        Intent iq = new Intent(c, Manual_note_List.class);
-                        c.startActivity(iq);
-                        dismiss();
                     }
+                    Intent iq = new Intent(c, Manual_note_List.class);
+                    c.startActivity(iq);
+                    dismiss();
 
                 } else if (SrFrom != null
                         && SrFrom.equals(Globleclass.To_Telenotelist_Secret)) {
@@ -480,10 +479,10 @@ public class Alert_Enter extends Dialog implements
                         Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb,
                                 save, getwidfrmdb);
                         dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
-                        Intent iq = new Intent(c, Telenotes_list.class);
-                        c.startActivity(iq);
-                        dismiss();
                     }
+                    Intent iq = new Intent(c, Telenotes_list.class);
+                    c.startActivity(iq);
+                    dismiss();
 
                 } else if (SrFrom != null
                         && SrFrom.equals(Globleclass.To_Normalt)) {
@@ -547,10 +546,10 @@ public class Alert_Enter extends Dialog implements
 
                     for (int i = 0; i < idlist.size(); i++) {
                         dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 0);
-                        Intent iq = new Intent(c, New_SecretNote_List.class);
-                        c.startActivity(iq);
-                        dismiss();
                     }
+                    Intent iq = new Intent(c, New_SecretNote_List.class);
+                    c.startActivity(iq);
+                    dismiss();
 
                 } else if (SrFrom != null
                         && SrFrom.equals(Globleclass.To_Secret_Multy)) {
@@ -564,10 +563,14 @@ public class Alert_Enter extends Dialog implements
                         // note ids. The id is read from users at that position, so the list order
                         // must match the order the positions were taken from.
                         dbHandler.updateISTRASH(Integer.parseInt(users.get(selected.get(i)).getId()), 1);
-                        Intent iq = new Intent(c, SecretNote_List.class);
-                        c.startActivity(iq);
-                        dismiss();
+                        dbHandler.addTrash(new trash_been(Integer.parseInt(users.get(selected.get(i)).getId()), users.get(selected.get(i)).getName(),
+                                users.get(selected.get(i)).getNo(), Globleclass.getcurrentTime(c), users.get(selected.get(i)).getISLISt(),
+                                users.get(selected.get(i)).getIssecret(), users.get(selected.get(i)).getDefaultfont(), "date",
+                                users.get(selected.get(i)).getDescription()));
                     }
+                    Intent iq = new Intent(c, SecretNote_List.class);
+                    c.startActivity(iq);
+                    dismiss();
 
 
                 } else if (SrFrom != null

@@ -127,11 +127,11 @@ public class Alert_Password extends Dialog implements View.OnClickListener {
                             Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb, save, getwidfrmdb);
                             session.MASTERPASS(edpass.getText().toString());
                             dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
-                            Intent iq = new Intent(c, MainActivity.class);
-                            iq.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                            c.startActivity(iq);
-                            dismiss();
                         }
+                        Intent iq = new Intent(c, MainActivity.class);
+                        iq.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        c.startActivity(iq);
+                        dismiss();
                     } else if (FRM != null && FRM.equals((Globleclass.To_Manual_Secret))) {
 
                         dbHandler.updateSecretNote(Integer.parseInt(Id), 2);
@@ -164,10 +164,10 @@ public class Alert_Password extends Dialog implements View.OnClickListener {
                             Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb, save, getwidfrmdb);
                             session.MASTERPASS(edpass.getText().toString());
                             dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
-                            Intent iq = new Intent(c, Manual_note_List.class);
-                            c.startActivity(iq);
-                            dismiss();
                         }
+                        Intent iq = new Intent(c, Manual_note_List.class);
+                        c.startActivity(iq);
+                        dismiss();
                     } else if (FRM != null && FRM.equals((Globleclass.To_Telenotelist_Secret))) {
                         dbHandler.updateSecretNote(Integer.parseInt(Id), 2);
                         int getwidfrmdb = Globleclass.getWidgetid(c, Id);
@@ -197,10 +197,10 @@ public class Alert_Password extends Dialog implements View.OnClickListener {
                             Globleclass.saveToPreferences(c, "Widget" + getwidfrmdb, save, getwidfrmdb);
                             session.MASTERPASS(edpass.getText().toString());
                             dbHandler.updateSecretNote(Integer.parseInt(users.get(i).getId()), 2);
-                            Intent iq = new Intent(c, Telenotes_list.class);
-                            c.startActivity(iq);
-                            dismiss();
                         }
+                        Intent iq = new Intent(c, Telenotes_list.class);
+                        c.startActivity(iq);
+                        dismiss();
                     } else if (FRM != null && FRM.equals((Globleclass.To_Secret))) {
                         dbHandler.updateSecretNote(Integer.parseInt(Id), 2);
                         int getwidfrmdb = Globleclass.getWidgetid(c, Id);

@@ -56,7 +56,7 @@ public class MasterPassword extends AppCompatActivity {
         btnSub =(Button)findViewById(R.id.btnSub);
         if(masterpa!=null){
             edPass.setText(masterpa);
-            edPass.setVisibility(View.VISIBLE);
+            edPass.setVisibility(View.GONE);
             tvlabel.setVisibility(View.GONE);
             edOldpass.setVisibility(View.VISIBLE);
             btnSub.setOnClickListener(new View.OnClickListener() {

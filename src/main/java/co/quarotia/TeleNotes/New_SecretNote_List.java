@@ -1160,16 +1160,16 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         closeIntent.putExtra("POI", String.valueOf(g));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
                                         startService(closeIntent);
-                                        // In the both-running case of the multi delete, the list
-                                        // is reloaded only when a PinNotofication pin was closed.
-                                        // The return ends the handler either way.
-                                        Intent i = getIntent();
-                                        overridePendingTransition(0, 0);
-                                        i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                                        finish();
-                                        overridePendingTransition(0, 0);
-                                        startActivity(i);
                                     }
+                                    // In the both-running case of the multi delete, the list is
+                                    // reloaded whether or not a PinNotofication pin was closed.
+                                    // The return then ends the handler.
+                                    Intent i = getIntent();
+                                    overridePendingTransition(0, 0);
+                                    i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                                    finish();
+                                    overridePendingTransition(0, 0);
+                                    startActivity(i);
 
                                     return;
                                 }
@@ -1668,9 +1668,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
-                // pos follows the most recently tapped row, whether the tap selected or deselected
-                // it. The single-note actions then read the note from pos.
-                SetLong(position);
+                // pos follows the one row still selected, which may not be the tapped one when
+                // the tap deselected it. The single-note actions then read the note from pos.
+                SetLong(adapte1r.getSelectedItems().get(0));
                 adapte1r.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);

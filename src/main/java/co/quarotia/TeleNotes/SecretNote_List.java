@@ -56,8 +56,8 @@ public class SecretNote_List extends AppCompatActivity
      */
     boolean isMultiple = false;
     /**
-     * Position set by SetLong on each tap or long press in selection mode, whether that tap
-     * selected or deselected the item. The single-note actions read their note from here; it stays
+     * Position set by SetLong on each tap or long press in selection mode; a tap that leaves one
+     * item selected sets that item. The single-note actions read their note from here; it stays
      * 0 until the first such call.
      */
     int pos;
@@ -854,7 +854,7 @@ public class SecretNote_List extends AppCompatActivity
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
-                SetLong(position);
+                SetLong(adapte1r.getSelectedItems().get(0));
                 adapte1r.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);

@@ -71,7 +71,10 @@ public class TrashAdpter extends SelectableAdapter<TrashAdpter.ViewHolder>
             holder.relativeLayout.setBackgroundColor(Color.parseColor("#eeeeee"));
 
 
-            Log.e("Count text", mDataSet.get(position).getDescription()+"");
+            // A secret note's text is kept out of the log, as it is off the screen.
+            if (mDataSet.get(position).getIssecret() != 2) {
+                Log.e("Count text", mDataSet.get(position).getDescription()+"");
+            }
 
 
         } else {
@@ -99,7 +102,7 @@ public class TrashAdpter extends SelectableAdapter<TrashAdpter.ViewHolder>
             holder.name_entry.setText( "" +mDataSet.get(position).getNo());
             Log.e("NAME", "Unknown");
             String foo = mDataSet.get(position).getNo();
-            String bar = foo.substring(0, 3);
+            String bar = foo.substring(0, Math.min(3, foo.length()));
             holder.icon_entry.setText("?");
 
         } else {
@@ -107,9 +110,8 @@ public class TrashAdpter extends SelectableAdapter<TrashAdpter.ViewHolder>
             holder.name_entry.setText( "" +mDataSet.get(position).getNo());
             Log.e("NAME", "EMPTY OR NULL");
             String foo = mDataSet.get(position).getNo();
-            // The number must be at least three characters long; a shorter one makes substring
-            // throw StringIndexOutOfBoundsException.
-            String bar = foo.substring(0, 3);
+            // A number shorter than three characters is shown whole.
+            String bar = foo.substring(0, Math.min(3, foo.length()));
             holder.icon_entry.setText("" + bar);
 
 
@@ -121,11 +123,13 @@ public class TrashAdpter extends SelectableAdapter<TrashAdpter.ViewHolder>
 
         holder.textdescription.setText(mDataSet.get(position).getDescription());
 
-        Log.e("getNo", mDataSet.get(position).getNo());
-        Log.e("getTime", mDataSet.get(position).getTime()+"");
-        Log.e("getDate", mDataSet.get(position).getDate()+"");
-        Log.e("getId", mDataSet.get(position).getId()+"");
-        Log.e("getDescription", mDataSet.get(position).getDescription()+"");
+        if (mDataSet.get(position).getIssecret() != 2) {
+            Log.e("getNo", mDataSet.get(position).getNo());
+            Log.e("getTime", mDataSet.get(position).getTime()+"");
+            Log.e("getDate", mDataSet.get(position).getDate()+"");
+            Log.e("getId", mDataSet.get(position).getId()+"");
+            Log.e("getDescription", mDataSet.get(position).getDescription()+"");
+        }
         // Tags hold the position as it was at bind time.
         holder.imdelete.setTag(position);
 

@@ -596,7 +596,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
-                SetLong(position);
+                SetLong(adapte1r.getSelectedItems().get(0));
 
                 adapte1r.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
@@ -781,7 +781,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
     /**
      * Stores the position that the single-item delete and recover handlers read back through
-     * getLong. It is updated on every toggle that leaves one or more items selected.
+     * getLong. It is updated on every toggle that leaves one or more items selected; a tap that
+     * leaves one item selected stores that item.
      */
     public void SetLong(int pos) {
         this.pos=pos;

@@ -9,6 +9,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -100,15 +101,14 @@ public class Trash_checkedlist extends AppCompatActivity {
         getStringPos = dbHandler.geCheckPosi(Integer.parseInt(ID));
         Log.e("getStringitem ##", getStringitem + "<->");
         // Items are stored joined by "◊" and their numbers by ",", e.g. "Milk◊Eggs" with "1,0"
-        // gives two rows.
-        checktext = new ArrayList<String>(Arrays.asList(getStringitem.split("◊")));
+        // gives two rows. A checklist with no items (a null or empty text and an empty position
+        // string) gives no rows.
+        checktext = TextUtils.isEmpty(getStringitem) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(getStringitem.split("◊")));
 
-        List<String> stringint = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+        List<String> stringint = TextUtils.isEmpty(getStringPos) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
         integers = new ArrayList<Integer>(stringint.size());
         for(String myInt : stringint)
         {
-            // An empty position string splits into one empty entry, which Integer.valueOf rejects
-            // with NumberFormatException.
             integers.add(Integer.valueOf(myInt));
         }
 

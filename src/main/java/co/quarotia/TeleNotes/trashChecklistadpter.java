@@ -71,8 +71,8 @@ public class trashChecklistadpter extends RecyclerView.Adapter<trashChecklistadp
 
         for (int i = 0; i < num.size(); i++) {
         }
-        // booleen gains one entry per bind, so set(pos) below needs at least pos + 1 binds so far.
-        booleen.add(false);
+        // booleen is filled up to this row, so set(pos) below has its entry and a rebind adds none.
+        while (booleen.size() <= pos) booleen.add(false);
         Log.e("booleen", "" + booleen);
 
         if (num.get(position) == 0) {
@@ -209,11 +209,11 @@ public class trashChecklistadpter extends RecyclerView.Adapter<trashChecklistadp
     }
 
     /**
-     * The integers go to integerArrayList, and every row is then rebound.
+     * The integers are the new rows' states and go to num, and every row is then rebound.
      */
     public void add(ArrayList<String> slist,ArrayList<Integer> inte) {
         mDataSet.addAll(slist);
-        integerArrayList.addAll(inte);
+        num.addAll(inte);
         notifyDataSetChanged();
         Log.e("in", "ADD-");
         Log.e("mDataSet", "-" + mDataSet);

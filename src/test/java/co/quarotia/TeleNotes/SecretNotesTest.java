@@ -183,6 +183,8 @@ public class SecretNotesTest {
 
         New_SecretNote_List list = secretList();
         row(list, "Alice").performLongClick();
+        row(list, "Bob").performClick();
+        row(list, "Bob").performClick(); // deselected again: delete acts on Alice
         list.findViewById(R.id.imdelete).performClick();
         idle();
         clickYes();
@@ -198,6 +200,70 @@ public class SecretNotesTest {
         assertEquals("[Bob]", titles(older));
     }
 
+    /** Job 4 on SecretNote_List: the single delete takes the note still selected; several go to the trash at once. */
+    @Test
+    public void olderSecretListTrashesTheSelectedNotes() {
+        new UserSessionManager(app).MASTERPASS("secret1");
+        addNote("Alice", "111", "first");
+        addNote("Bob", "222", "second");
+        addNote("Carol", "333", "third");
+        for (int id = 1; id <= 3; id++) db.updateSecretNote(id, 2);
+
+        SecretNote_List older = Robolectric.buildActivity(SecretNote_List.class).setup().visible().get();
+        row(older, "Alice").performLongClick();
+        row(older, "Bob").performClick();
+        row(older, "Bob").performClick(); // deselected again: delete acts on Alice
+        older.findViewById(R.id.imdelete).performClick();
+        idle();
+        enterPassword(ShadowDialog.getLatestDialog(), "secret1");
+        clickYes();
+        assertEquals(1, db.getUsertrash(1));
+        assertEquals(0, db.getUsertrash(2));
+        assertEquals(1, startsOf(older, SecretNote_List.class));
+
+        older = Robolectric.buildActivity(SecretNote_List.class).setup().visible().get();
+        row(older, "Bob").performLongClick();
+        row(older, "Carol").performClick();
+        older.findViewById(R.id.imdmulDelete).performClick();
+        idle();
+        enterPassword(ShadowDialog.getLatestDialog(), "secret1");
+        assertTrue(db.SelectSecret().isEmpty());
+        ArrayList<String> trashed = new ArrayList<>();
+        for (trash_been t : db.TRASH_SortbyDate()) trashed.add(t.getName());
+        assertEquals("[Alice, Bob, Carol]", sorted(trashed.toString()));
+        assertEquals(1, startsOf(older, SecretNote_List.class));
+    }
+
+    /** Job 1, first time, several notes (im_secret) → Alert_Password → both hidden, the home screen starts once. */
+    @Test
+    public void makeSeveralSecretSetsPasswordAndStartsHomeOnce() {
+        addNote("Alice", "111", "first");
+        addNote("Bob", "222", "second");
+        addNote("Carol", "333", "third");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        row(main, "Alice").performLongClick();
+        row(main, "Carol").performClick();
+        idle();
+        main.findViewById(R.id.im_secret).performClick();
+        idle();
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof Alert_Password);
+        submitNewPassword(d, "secret1", "secret1");
+
+        assertEquals("secret1", storedPassword());
+        assertEquals("[Alice, Carol]", sorted(names(db.SelectSecret())));
+        assertEquals(1, startsOf(main, MainActivity.class));
+    }
+
+    /** How many times the screen was started since the last look. */
+    private static int startsOf(Activity from, Class<?> screen) {
+        int n = 0;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(screen.getName())) n++;
+        }
+        return n;
+    }
+
     /** Job 3: Settings → master password: set it, then change it only with the right old one. */
     @Test
     public void settingsSetsAndChangesMasterPassword() {
@@ -209,6 +275,8 @@ public class SecretNotesTest {
         assertTrue(mp.isFinishing());
 
         mp = masterPasswordFromSettings();
+        EditText current = mp.findViewById(R.id.editName);
+        assertFalse("stored password on screen", current.isShown() && current.getText().toString().equals("secret1"));
         EditText old = mp.findViewById(R.id.edoldpaa);
         old.setText("wrong!!");
         ((EditText) mp.findViewById(R.id.ednewpass)).setText("newpass1");

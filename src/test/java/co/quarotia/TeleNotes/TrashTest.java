@@ -25,8 +25,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 
@@ -102,8 +104,11 @@ public class TrashTest {
 
         Activity trash = start(Trash_List.class, open);
         longClickRow(trash, "keep me");
+        clickRow(trash, "drop me");
+        clickRow(trash, "drop me"); // deselected again: the single icons act on "keep me"
         trash.findViewById(R.id.im_undelete).performClick();
         yes();
+        assertEquals(0, db.getUsertrash(Integer.parseInt(a)));
         trash = start(Trash_List.class, null);
         longClickRow(trash, "drop me");
         trash.findViewById(R.id.imdelete1).performClick();
@@ -182,6 +187,65 @@ public class TrashTest {
         assertTrue(((CheckBox) first.findViewById(R.id.checkBox)).isChecked());
         assertEquals("Eggs", ((TextView) second.findViewById(R.id.desc)).getText().toString());
         assertFalse(((CheckBox) second.findViewById(R.id.checkBox)).isChecked());
+
+        // checklists whose items were all deleted, as the two checklist editors store them
+        String[] emptied = {"", null};
+        for (String stored : emptied) {
+            String e = trashed("Carl", "emptied " + stored, 1);
+            db.addChecklist(new CheckLIstbeen(Integer.parseInt(e), stored, ""));
+            trash = start(Trash_List.class, null);
+            clickRow(trash, "emptied " + stored);
+            items = start(Trash_checkedlist.class, shadowOf(trash).getNextStartedActivity()).findViewById(R.id.usersList1);
+            layout(items);
+            assertEquals(0, items.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void trashedChecklistScrolledDownSurvivesRotation() {
+        StringBuilder text = new StringBuilder("Item0");
+        StringBuilder ticks = new StringBuilder("0");
+        for (int n = 1; n < 60; n++) {
+            text.append("◊Item").append(n);
+            ticks.append(n == 50 ? ",1" : ",0");
+        }
+        String c = trashed("Bob", "●Item0", 1);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(c), text.toString(), ticks.toString()));
+        Activity trash = start(Trash_List.class, null);
+        clickRow(trash, "●Item0");
+        ActivityController<Trash_checkedlist> list = Robolectric.buildActivity(Trash_checkedlist.class,
+                shadowOf(trash).getNextStartedActivity()).setup().visible();
+        RecyclerView items = list.get().findViewById(R.id.usersList1);
+        screen(items);
+        items.scrollToPosition(55);
+        screen(items);
+
+        list.recreate();
+        items = list.get().findViewById(R.id.usersList1);
+        screen(items);
+        assertTrue(((CheckBox) items.findViewHolderForAdapterPosition(50).itemView.findViewById(R.id.checkBox)).isChecked());
+        assertFalse(((CheckBox) items.findViewHolderForAdapterPosition(51).itemView.findViewById(R.id.checkBox)).isChecked());
+    }
+
+    /** Trash rows bind with a short number or a secret note, and the secret text stays out of the log. */
+    @Test
+    public void trashListShowsShortNumbersAndKeepsSecretTextOut() {
+        String[][] rows = {{"", "12", "no name"}, {"Unknown", "7", "unknown caller"}, {"Sam", "555", "hidden words"}};
+        for (String[] r : rows) {
+            db.addUser(new User(r[0], r[1], "0", "IN", "10:00", 0, "date", r[2], 0));
+            ArrayList<User> all = db.getAllUsers();
+            int id = Integer.parseInt(all.get(all.size() - 1).getId());
+            db.updateISTRASH(id, 1);
+            db.addTrash(new trash_been(id, r[0], r[1], "10:00", 0, r[0].equals("Sam") ? 2 : 0, 0, "date", r[2]));
+        }
+        Activity trash = start(Trash_List.class, null);
+        longClickRow(trash, "hidden words");
+
+        assertEquals("12", ((TextView) row(trash, "no name").findViewById(R.id.icon_entry)).getText().toString());
+        assertEquals("?", ((TextView) row(trash, "unknown caller").findViewById(R.id.icon_entry)).getText().toString());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag + ": " + item.msg, String.valueOf(item.msg).contains("hidden words"));
+        }
     }
 
     @Test
@@ -239,6 +303,13 @@ public class TrashTest {
         idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** A phone-sized list, a few rows high. */
+    private static void screen(RecyclerView rv) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 600);
     }
 
     private static void layout(RecyclerView rv) {
