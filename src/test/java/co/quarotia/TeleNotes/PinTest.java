@@ -215,6 +215,39 @@ public class PinTest {
         assertEquals("the note after the pinned one", 1, db.getUsertrash(Integer.parseInt(f)));
     }
 
+    @Test
+    public void trashingSeveralSecretWhileBothPinServicesRunReloadsTheList() {
+        String s = note("Sam", "secret text", 0);
+        pinSecretFromSecretList(s);
+        String a = note("Ann", "first secret", 0);
+        String b = note("Ben", "second secret", 0);
+        db.updateSecretNote(Integer.parseInt(a), 2);
+        db.updateSecretNote(Integer.parseInt(b), 2);
+        running(MultiPinNotification.class, PinNotofication.class);
+
+        // neither is the pinned note
+        Activity secret = start(New_SecretNote_List.class);
+        longClickRow(secret, "first secret");
+        clickRow(secret, "second secret");
+        secret.findViewById(R.id.imdmulDelete).performClick();
+        yes();
+        assertEquals(1, db.getUsertrash(Integer.parseInt(a)));
+        assertEquals(1, db.getUsertrash(Integer.parseInt(b)));
+        assertTrue("the list is reloaded", secret.isFinishing());
+
+        String f = note("Fay", "more secret", 0);
+        db.updateSecretNote(Integer.parseInt(f), 2);
+        // older, so it is listed (and trashed) after the pinned note
+        db.getWritableDatabase().execSQL("UPDATE user SET date=? WHERE id=?", new Object[]{"2019-01-01 10:00:00", f});
+        secret = start(New_SecretNote_List.class);
+        longClickRow(secret, "secret text");
+        clickRow(secret, "more secret");
+        secret.findViewById(R.id.imdmulDelete).performClick();
+        yes();
+        assertEquals(1, db.getUsertrash(Integer.parseInt(s)));
+        assertEquals("the note after the pinned one", 1, db.getUsertrash(Integer.parseInt(f)));
+    }
+
     // ---- helpers ----
 
     /** Makes the note secret, pins it from New_SecretNote_List behind the password, runs the service. */
