@@ -288,10 +288,10 @@ public class MultiPinNotification extends Service {
 
                             spannableStringBuilder.setSpan(strikethroughSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                            // Checked items get the stroke entity on both sides of the text. Each
-                            // item ends in <Br> because the result is rendered through
-                            // Html.fromHtml, where plain newlines are ignored.
-                            Spbuilder.append(bullet + underline + spannableStringBuilder + " " + underline + "<Br>");
+                            // Checked items are wrapped in <strike>, as spans do not survive the
+                            // string concatenation. Each item ends in <Br> because the result is
+                            // rendered through Html.fromHtml, where plain newlines are ignored.
+                            Spbuilder.append(bullet + "<strike>" + spannableStringBuilder + "</strike><Br>");
                             Log.e("spannableStringBuilder", spannableStringBuilder + "");
 
                         } else {
@@ -343,8 +343,7 @@ public class MultiPinNotification extends Service {
 
         builder.setPriority(Notification.PRIORITY_DEFAULT);
 
-        // The manager is obtained here before posting. The stop branches rely on it having been
-        // set by an earlier post.
+        // The manager is also obtained in onCreate, so the stop branches of a fresh instance have it.
         notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The note id is the notification id, so posting again for the same note replaces its
         // notification instead of adding one.
@@ -365,8 +364,10 @@ public class MultiPinNotification extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Every action branch uses dbHandler, so it must exist before onStartCommand runs.
+        // Every action branch uses dbHandler, and the stop branches notificationmanager, so both
+        // must exist before onStartCommand runs.
         dbHandler = new DBHandler(this);
+        notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Log.e("in to the", "Multiple PIn Services");
         Log.d("Testing", "Service got created");
 
@@ -424,7 +425,9 @@ public class MultiPinNotification extends Service {
             Log.e("user", "" + users);
             Intent closeIntent = new Intent(this, CancleBroadcast.class);
             closeIntent.setAction(Long.toString(System.currentTimeMillis()));
-            closeIntent.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis()));
+            // The note id in the data keeps the close intents of notes pinned in the same
+            // millisecond apart, so FLAG_UPDATE_CURRENT does not merge their Unpin buttons.
+            closeIntent.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis() + "/" + users.get(i).getId()));
             closeIntent.putExtra("closeid", Integer.parseInt(users.get(i).getId()));
             closeIntent.putExtra("start", this.startId);
             closeIntent.putExtra("ACTION", "MULTIPIN");
@@ -454,7 +457,7 @@ public class MultiPinNotification extends Service {
                 getmessage = users.get(i).getDescription();
                 intent6 = new Intent(this, EditNotes.class);
                 intent6.setAction(Long.toString(System.currentTimeMillis()));
-            intent6.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis()));
+            intent6.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis() + "/" + users.get(i).getId()));
                 intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent6.putExtra("ID", users.get(i).getId());
@@ -503,7 +506,7 @@ public class MultiPinNotification extends Service {
 
                                 spannableStringBuilder.setSpan(strikethroughSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                                Spbuilder.append(bullet + underline + spannableStringBuilder + " " + underline + "<Br>");
+                                Spbuilder.append(bullet + "<strike>" + spannableStringBuilder + "</strike><Br>");
                                 Log.e("spannableStringBuilder", spannableStringBuilder + "");
 
                             } else {
@@ -526,7 +529,7 @@ public class MultiPinNotification extends Service {
                     }
                 }
                 intent6 = new Intent(this, New_Full_Checklist.class);
-                intent6.setAction(Long.toString(System.currentTimeMillis()));
+                intent6.setAction(Long.toString(System.currentTimeMillis()) + "/" + users.get(i).getId());
                 intent6.putStringArrayListExtra("test", (ArrayList<String>) myList);
                 intent6.putExtra("joined", users.get(i).getDescription());
                 intent6.putExtra("title", users.get(i).getName());

@@ -53,7 +53,9 @@ public class NewFlotingWindow extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         // onCreate has already run, so tvhead exists here. With START_STICKY, the system may
-        // restart the service with a null intent.
+        // restart the service with a null intent, which keeps the window as it was.
+        if (intent == null)
+            return START_STICKY;
         getst = intent.getStringExtra("key");
         Name = intent.getStringExtra("name");
         Duration = intent.getStringExtra("calldur");
@@ -63,10 +65,10 @@ public class NewFlotingWindow extends Service {
         if (Name != null && Name != "") {
             Log.e("--Name", Name);
         }
-        Log.e("--Duration", Duration);
-        Log.e("--CallType", CallType);
-        Log.e("--Date", Date);
-        Log.e("--Time", Time);
+        Log.e("--Duration", "" + Duration);
+        Log.e("--CallType", "" + CallType);
+        Log.e("--Date", "" + Date);
+        Log.e("--Time", "" + Time);
 
         if (getst != null) {
             tvhead.setText("Add notes for " + getst);
@@ -169,8 +171,9 @@ public class NewFlotingWindow extends Service {
 
 
         // On down, records the window origin and the raw touch point. On move, shifts by the
-        // finger's travel, e.g. origin y 0, pressed at 300 and now at 350 gives y 50. Returning
-        // false lets child views still get their clicks.
+        // finger's travel, e.g. origin y 0, pressed at 300 and now at 350 gives y 50. x counts
+        // from the right edge (RIGHT gravity), so it takes the finger's travel the other way.
+        // Returning false lets child views still get their clicks.
         ll.setOnTouchListener(new View.OnTouchListener() {
             WindowManager.LayoutParams updatedParameters = parameters;
             double x;
@@ -191,7 +194,7 @@ public class NewFlotingWindow extends Service {
 
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        updatedParameters.x = (int) (x + (event.getRawX() - pressedX));
+                        updatedParameters.x = (int) (x - (event.getRawX() - pressedX));
                         updatedParameters.y = (int) (y + (event.getRawY() - pressedY));
 
                         wm.updateViewLayout(ll, updatedParameters);

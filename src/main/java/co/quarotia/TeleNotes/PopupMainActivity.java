@@ -55,7 +55,8 @@ public class PopupMainActivity extends MainActivity1 {
         ll.setOnTouchListener(new
                                       View.OnTouchListener() {
                                           // This is the same object as the window attributes, so
-                                          // moving it moves the window.
+                                          // moving it and updating the window's root view (the
+                                          // decor, not this layout) moves the window.
                                           private WindowManager.LayoutParams updatedParameters = params;
                                           double x, y;
                                           double pressedX, pressedY;
@@ -76,13 +77,15 @@ public class PopupMainActivity extends MainActivity1 {
                                                       // pressed at 300, now at 350 gives x 50.
                                                       updatedParameters.x = (int) (x + (event.getRawX() - pressedX));
                                                       updatedParameters.y = (int) (y + (event.getRawY() - pressedY));
-                                                      wm.updateViewLayout(ll, updatedParameters);
+                                                      wm.updateViewLayout(getWindow().getDecorView(), updatedParameters);
                                                   // ACTION_MOVE falls through to here, which only
                                                   // breaks.
                                                   default:
                                                       break;
                                               }
-                                              return false;
+                                              // Taking the down makes the moves that follow
+                                              // come to this layout.
+                                              return true;
                                           }
                                       }
         );

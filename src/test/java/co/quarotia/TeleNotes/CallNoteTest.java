@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,7 +19,9 @@ import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -62,6 +65,8 @@ public class CallNoteTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             if (ContactsContract.AUTHORITY.equals(uri.getAuthority())) {
+                // The phone's provider puts a selection into its SQL, so one must be valid there.
+                if (selection != null) SQLiteDatabase.create(null).rawQuery("SELECT 1 WHERE " + selection, args).close();
                 MatrixCursor c = new MatrixCursor(new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME});
                 String name = CONTACTS.get(uri.getLastPathSegment());
                 if (name != null) c.addRow(new Object[]{name});
@@ -213,6 +218,46 @@ public class CallNoteTest {
         save(dialog, "sent the quote");
         User note = new DBHandler(app).SelectTELENotes().get(0);
         assertEquals("Unknown|5559876|75|OUTGOING", note.getName() + "|" + note.getNo() + "|" + note.getDur() + "|" + note.getType());
+    }
+
+    @Test
+    public void callWithHashPrefixGetsItsHeadAndNoCallLogPermissionOpensTheApp() {
+        CONTACTS.put("#31#5559876", "Bo");
+        CALLS.add(new Object[]{"#31#5559876", "20", CallLog.Calls.OUTGOING_TYPE, when});
+        app.sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL).putExtra(Intent.EXTRA_PHONE_NUMBER, "#31#5559876"));
+        shadowOf(Looper.getMainLooper()).idle();
+        phone(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        phone(TelephonyManager.CALL_STATE_IDLE, null);
+        Intent head = headIntent();
+        assertEquals("#31#5559876|Bo", head.getStringExtra("key") + "|" + head.getStringExtra("name"));
+
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CALL_LOG);
+        phone(TelephonyManager.CALL_STATE_RINGING, "5551234");
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        new CallReciever().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"));
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName() + "|Nop", open.getComponent().getClassName() + "|" + open.getStringExtra("permission"));
+    }
+
+    @Test
+    public void noteWindowFollowsTheFingerAndOutlivesAStickyRestart() {
+        CALLS.add(new Object[]{"5551234", "42", CallLog.Calls.INCOMING_TYPE, when});
+        new CallReciever().onReceive(app, new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, TelephonyManager.EXTRA_STATE_IDLE)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"));
+        NewFlotingWindow window = Robolectric.buildService(NewFlotingWindow.class, shadowOf(app).getNextStartedService())
+                .create().startCommand(0, 1).get();
+        LinearLayout ll = window.ll;
+        long t = SystemClock.uptimeMillis();
+        ll.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 300, 0));
+        ll.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 350, 340, 0));
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) ll.getLayoutParams();
+        assertEquals("-50,40", at.x + "," + at.y); // 50 px right: 50 px nearer the right edge it is anchored to
+
+        assertEquals(android.app.Service.START_STICKY, window.onStartCommand(null, 0, 2)); // restarted after process death
+        assertEquals("Add notes for 5551234", window.tvhead.getText().toString());
     }
 
     @Test

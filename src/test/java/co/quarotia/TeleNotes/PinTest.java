@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -72,7 +74,8 @@ public class PinTest {
         assertTrue((n.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals("buy milk", text(n));
         assertEquals("Unpin", n.actions[0].title.toString());
-        assertEquals("●\u0336Milk \u0336\n●Eggs", text(posted(c)).trim()); // the ticked item struck through
+        assertEquals("●Milk\n●Eggs", text(posted(c)).trim());
+        assertEquals("Milk", struck(posted(c))); // the ticked item struck through
         assertEquals(Arrays.asList(Integer.parseInt(a), Integer.parseInt(c)), db.getALLMultipin());
 
         assertEquals(EditNotes.class.getName(), tap(n).getComponent().getClassName());
@@ -162,6 +165,44 @@ public class PinTest {
 
         assertNull(shadowOf(nm).getNotification(Integer.parseInt(a)));
         assertEquals(0, db.getALLMultipin().size());
+
+        // again, but the process died in between, so the close reaches a fresh service
+        String b = note("Bob", "two", 0);
+        main = start(MainActivity.class);
+        longClickRow(main, "two");
+        main.findViewById(R.id.im_pin).performClick();
+        svc.withIntent(lastService(svc.get().getClass())).startCommand(0, 3);
+        main = start(MainActivity.class);
+        longClickRow(main, "two");
+        main.findViewById(R.id.imdelete).performClick();
+        yes();
+        run(MultiPinNotification.class);
+        assertNull(shadowOf(nm).getNotification(Integer.parseInt(b)));
+        assertEquals(0, db.getALLMultipin().size());
+    }
+
+    @Test
+    public void secretChecklistPinKeepsItsTextAndCloseAfterProcessDeathTakesOnlyItsPin() {
+        String c = note("Sam", "●Milk●Eggs", 1);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(c), "Milk◊Eggs", "1,0"));
+        pinSecretFromSecretList(c, "●Milk●Eggs");
+        assertEquals("Milk", struck(posted(c)));
+        assertEquals("●Milk●Eggs", tap(posted(c)).getStringExtra("MSg")); // the editor gets the note, not HTML
+        Intent list = new Intent(app, PinNotofication.class).setAction("com.marothiatechs.customnotification.action.startforeground")
+                .putExtra("YID", Integer.parseInt(c)).putExtra("ID", c).putExtra("Name", "Sam").putExtra("MSg", "●Milk●Eggs").putExtra("ISLIST", 1);
+        Robolectric.buildService(PinNotofication.class, list).create().startCommand(0, 1);
+        assertEquals(Arrays.asList("Milk", "Eggs"), tap(posted(c)).getStringArrayListExtra("test"));
+
+        String s = note("Tom", "secret text", 0);
+        pinSecretFromSecretList(s);
+        Intent close = new Intent(app, PinNotofication.class).setAction("com.marothiatechs.customnotification.action.stopforeground")
+                .putExtra("closeid", Integer.parseInt(c)).putExtra("POI", c);
+        Robolectric.buildService(PinNotofication.class, close).create().startCommand(0, 1); // the process had died
+        assertNull(shadowOf(nm).getNotification(Integer.parseInt(c)));
+        assertNotNull(posted(s));
+        assertEquals(0, db.get_PIN_startid(Integer.parseInt(c)));
+        assertEquals(1, db.get_PIN_startid(Integer.parseInt(s)));
+        assertEquals(s, new UserSessionManager(app).getUserDetails().get("PID"));
     }
 
     @Test
@@ -252,10 +293,14 @@ public class PinTest {
 
     /** Makes the note secret, pins it from New_SecretNote_List behind the password, runs the service. */
     private ServiceController<PinNotofication> pinSecretFromSecretList(String s) {
+        return pinSecretFromSecretList(s, "secret text");
+    }
+
+    private ServiceController<PinNotofication> pinSecretFromSecretList(String s, String text) {
         new UserSessionManager(app).MASTERPASS("1234");
         db.updateSecretNote(Integer.parseInt(s), 2);
         Activity list = start(New_SecretNote_List.class);
-        longClickRow(list, "secret text");
+        longClickRow(list, text);
         list.findViewById(R.id.im_pin).performClick();
         password("1234");
         return run(PinNotofication.class);
@@ -303,6 +348,16 @@ public class PinTest {
 
     private static String text(Notification n) {
         return n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString();
+    }
+
+    /** The big text's struck-through part. */
+    private static String struck(Notification n) {
+        Spanned t = (Spanned) n.extras.getCharSequence(Notification.EXTRA_BIG_TEXT);
+        StringBuilder b = new StringBuilder();
+        for (StrikethroughSpan span : t.getSpans(0, t.length(), StrikethroughSpan.class)) {
+            b.append(t, t.getSpanStart(span), t.getSpanEnd(span));
+        }
+        return b.toString();
     }
 
     private Intent tap(Notification n) {

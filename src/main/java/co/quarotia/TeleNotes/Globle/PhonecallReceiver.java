@@ -168,7 +168,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     };
 
                     // Query the filter URI
-                    Cursor cursor = cr.query(uri, projection, incomingNumber1, null, null);
+                    Cursor cursor = cr.query(uri, projection, null, null, null);
 
                     if (cursor.moveToFirst()) {
                         name = cursor.getString(cursor.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
@@ -246,7 +246,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
             Log.e("INTO", "CONTENT GET");
             if (ActivityCompat.checkSelfPermission(context,
                     Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
-                context.startService(new Intent(context, MainActivity.class)
+                context.startActivity(new Intent(context, MainActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("permission", "Nop"));
 
             } else {

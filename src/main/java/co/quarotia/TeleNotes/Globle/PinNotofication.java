@@ -130,12 +130,14 @@ public class PinNotofication extends Service {
 
 
                     // A PID of 0 means no pin is stored, so nothing is cancelled or deleted. The
-                    // service is still asked to stop below.
+                    // service is still asked to stop below. PID is the last note pinned, so the
+                    // closed note loses its row, and PID goes only when it is that note.
                     if (c != 0) {
                         Log.e("in", "loop not" + "<--");
                         notificationmanager.cancel(closeid);
-                        sessionManager.REMOVE_PinId();
-                        dbHandler.delete_pin(c);
+                        if (c == closeid)
+                            sessionManager.REMOVE_PinId();
+                        dbHandler.delete_pin(closeid);
 
 
                     }
@@ -159,8 +161,9 @@ public class PinNotofication extends Service {
                     if (c != 0) {
                         Log.e("in", "loop not" + "<--");
                         notificationmanager.cancel(closeid);
-                        sessionManager.REMOVE_PinId();
-                        dbHandler.delete_pin(getnid);
+                        if (c == closeid)
+                            sessionManager.REMOVE_PinId();
+                        dbHandler.delete_pin(closeid);
 
                     }
                     int start=dbHandler.get_PIN_startid(id);
@@ -196,6 +199,7 @@ public class PinNotofication extends Service {
         }
 
         dbHandler = new DBHandler(this);
+        notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         cd = new ConnectionDetector(getApplicationContext());
         Log.e("in to the", "Services");
         Log.d("Testing", "Service got created");
@@ -434,7 +438,9 @@ private void UPDATE(){
             intent.putExtra("ISSecret", issecret);
             PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // Checklist notes: rebuild the message as HTML, striking through checked items
+        // Checklist notes: rebuild the message as HTML, striking through checked items. The HTML
+        // goes into shown, so getMsg keeps the raw text for the extras and the item split below.
+        String shown = getMsg;
         if (getMsg.contains("●")) {
             // getID must be numeric, since parseInt throws otherwise. The stored value is a
             // comma-separated list of flags, one per checklist item in order.
@@ -447,8 +453,8 @@ private void UPDATE(){
             Log.e("myList", myList + "");
             Log.e("getStringPos", getStringPos + "");
             Log.e("sli", sli + "");
-            getMsg = getMsg.replaceAll("●", "\\&#9679;");
-            Log.e("stmsg//", getMsg + "<");
+            shown = getMsg.replaceAll("●", "\\&#9679;");
+            Log.e("stmsg//", shown + "<");
             if (myList.size() != 0) {
                 myList.remove(0);
 
@@ -468,7 +474,8 @@ private void UPDATE(){
                         Log.e("YO", myList.get(j) + "");
                         StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                         spannableStringBuilder.setSpan(strikethroughSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        builder.append("&#9679;" + "&#x336;" + spannableStringBuilder + " &#x336;" + "<Br>");
+                        // Spans do not survive the string concatenation, so the strike is HTML.
+                        builder.append("&#9679;" + "<strike>" + spannableStringBuilder + "</strike><Br>");
 
                         Log.e("spannableStringBuilder", spannableStringBuilder + "");
 
@@ -482,9 +489,7 @@ private void UPDATE(){
                     Log.e("builder", builder + "");
                 }
                 Log.e("text", text + "");
-                // From here, getMsg holds HTML for checklist notes, so the MSg and joined extras
-                // below carry this markup rather than the raw text.
-                getMsg = "<Html><Body>" + builder.toString() + "</Body></Html>";
+                shown = "<Html><Body>" + builder.toString() + "</Body></Html>";
             }
         }
 
@@ -500,7 +505,7 @@ private void UPDATE(){
                         .setContentTitle(getNo)
 
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(Html.fromHtml(getMsg)))
+                                .bigText(Html.fromHtml(shown)))
                         .setSound(defaultSoundUri)
                         .addAction(R.drawable.pushpin, "Unpin", pcloseIntent)
                         .setAutoCancel(false)
@@ -571,7 +576,7 @@ private void UPDATE(){
                         .setContentTitle(getName)
 
                         .setStyle(new NotificationCompat.BigTextStyle()
-                                .bigText(Html.fromHtml(getMsg)))
+                                .bigText(Html.fromHtml(shown)))
                         .setSound(defaultSoundUri)
                         .addAction(R.drawable.pushpin, "Unpin", pcloseIntent)
                         .setAutoCancel(false)

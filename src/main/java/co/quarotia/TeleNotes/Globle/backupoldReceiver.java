@@ -215,7 +215,7 @@ public class backupoldReceiver extends BroadcastReceiver {
                 if (incomingNumber1 != null) {
                     Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(incomingNumber1));
                     String[] projection = new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME};
-                    Cursor cursor = context.getContentResolver().query(uri, projection, incomingNumber1, null, null);
+                    Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     if (cursor.moveToFirst()) {
 
                         name = cursor.getString(cursor.getColumnIndex(ContactsContract.PhoneLookup.DISPLAY_NAME));
