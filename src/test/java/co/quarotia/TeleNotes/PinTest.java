@@ -141,11 +141,16 @@ public class PinTest {
         idle();
         svc.withIntent(lastService(svc.get().getClass())).startCommand(0, 2);
         assertEquals("new secret", text(posted(s)));
+        String t = note("Tom", "other secret", 0);
+        pinSecretFromSecretList(t, "other secret");
 
         posted(s).actions[0].actionIntent.send();
         idle();
         assertNull(shadowOf(nm).getNotification(Integer.parseInt(s)));
         assertEquals(0, db.get_PIN_startid(Integer.parseInt(s)));
+        assertNotNull(posted(t)); // the pin pinned after it keeps its row and PID
+        assertEquals(1, db.get_PIN_startid(Integer.parseInt(t)));
+        assertEquals(t, new UserSessionManager(app).getUserDetails().get("PID"));
     }
 
     @Test

@@ -92,10 +92,11 @@ public class CancleBroadcast extends BroadcastReceiver {
 
                     Log.e("in", "loop not<--");
                     notificationManager.cancel(closeid);
-                    // The session id and database row are cleared before PinNotofication is
-                    // restarted.
-                    sessionManager.REMOVE_PinId();
-                    dbHandler.delete_pin(c);
+                    // The closed note's row is cleared, and the session id only when it is that
+                    // note, before PinNotofication is restarted.
+                    if (c == closeid)
+                        sessionManager.REMOVE_PinId();
+                    dbHandler.delete_pin(closeid);
 
 
                     Intent pin_open = new Intent(context, PinNotofication.class);
