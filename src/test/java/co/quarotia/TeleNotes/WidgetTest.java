@@ -33,13 +33,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import co.quarotia.TeleNotes.Globle.Globleclass;
 import co.quarotia.TeleNotes.Globle.UserSessionManager;
 import co.quarotia.TeleNotes.Widget.Alert_secret;
+import co.quarotia.TeleNotes.Widget.New_Widget_Provider;
 import co.quarotia.TeleNotes.Widget.SettingsPage;
 import co.quarotia.TeleNotes.Widget.WIDGET_PRO;
+import co.quarotia.TeleNotes.Widget.WidgetProvider;
 import co.quarotia.TeleNotes.Widget.Widget_POP_LIst;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home-screen widget (WIDGET_PRO): place, tap, re-pick, kept in step, removed. */
+/** The home-screen widget (WIDGET_PRO): place, tap, re-pick, kept in step, removed; also the other two providers. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
     private Application app;
@@ -149,6 +152,9 @@ public class WidgetTest {
     public void placeStoresPickAndShowsNote() throws Exception {
         String noteId = addNote("Alice", "Buy milk", 0, 0);
         addNote("Bob", "Call back", 0, 0);
+        // Notes without a usable name and with numbers shorter than three digits list too.
+        db.add_secret_User(new User("", "12", "0:30", "IN", "10:00 AM", 0, 0, 0, 0, 0, null, "Short"));
+        db.add_secret_User(new User("Unknown", "1", "0:30", "IN", "10:00 AM", 0, 0, 0, 0, 0, null, "Shorter"));
         int id = place("Alice");
         assertTrue(data().getString("Widget" + id, "").startsWith(noteId + "\u2666\u2666"));
         assertEquals(id, data().getInt(noteId, -1));
@@ -196,6 +202,65 @@ public class WidgetTest {
     }
 
     @Test
+    public void emptyChecklistPlainOrSecretShowsNoItems() throws Exception {
+        String plain = addNote("Eve", "", 1, 0);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(plain), "", ""));
+        String secret = addNote("Fay", "", 1, 2);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(secret), "", ""));
+        int eve = place("Eve");
+        assertEquals("Eve:", text(eve, R.id.tvTitle));
+        assertEquals("", text(eve, R.id.tvdesc));
+        assertEquals(New_Full_Checklist.class.getName(), click(eve, R.id.linmain).getComponent().getClassName());
+        int fay = place("Fay");
+        assertEquals("Fay:", text(fay, R.id.tvsecretTitle));
+        assertEquals(Alert_secret.class.getName(), click(fay, R.id.linsecret).getComponent().getClassName());
+    }
+
+    /** The widget-table design (New_Widget_Provider): rows added as its note picker adds them. */
+    @Test
+    public void tableWidgetsShowTheirOwnNotesAndStayTappable() {
+        String alice = addNote("Alice", "Buy milk", 0, 0);
+        String bob = addNote("Bob", "Call back", 0, 0);
+        ComponentName provider = new ComponentName(app, New_Widget_Provider.class);
+        widgets.bindAppWidgetId(11, provider);
+        widgets.bindAppWidgetId(12, provider);
+        db.addWidget(new widget_been(Integer.parseInt(bob), 12, "Bob", "5551234", "10:00 AM", 0, 0, "2026-01-02", "Call back"));
+        // The session still lists a note whose widget row is gone.
+        new UserSessionManager(app).WIDGET_VIEW("9," + bob);
+        New_Widget_Provider receiver = new New_Widget_Provider();
+        receiver.onReceive(app, new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{11, 12}));
+        assertEquals(View.VISIBLE, widgets.getViewFor(11).findViewById(R.id.lin_click).getVisibility());
+        assertEquals("Bob", text(12, R.id.tvTitle));
+
+        // The picker (Widget_popup) stores Alice for widget 11 and sends this broadcast.
+        db.addWidget(new widget_been(Integer.parseInt(alice), 11, "Alice", "5551234", "10:00 AM", 0, 0, "2026-01-01", "Buy milk"));
+        new UserSessionManager(app).WIDGET_VIEW("9," + bob + "," + alice);
+        receiver.onReceive(app, new Intent("com.sample.widgets.ACTION_TOAST").putExtra("ID", alice).putExtra("Name", "Alice")
+                .putExtra("MSg", "Buy milk").putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 11));
+        assertEquals("Alice", text(11, R.id.tvTitle));
+        assertEquals("Buy milk", text(11, R.id.tvdesc));
+        assertEquals("Bob", text(12, R.id.tvTitle));
+        widgets.reconstructWidgetViewAsIfPhoneWasRotated(11);
+        Intent open = click(11, R.id.linmain);
+        assertEquals(EditNotes.class.getName(), open.getComponent().getClassName());
+        assertEquals(alice, open.getStringExtra("ID"));
+    }
+
+    /** The list design (WidgetProvider): tapping a row switches to the note layout. */
+    @Test
+    public void listWidgetTapKeepsSyncButton() {
+        // Its update branch also renders widget id 0 (EXTRA_APPWIDGET_ID absent), as for -1 above.
+        widgets.bindAppWidgetId(0, new ComponentName(app, WidgetProvider.class));
+        int id = widgets.createWidget(WidgetProvider.class, R.layout.widget_provider_layout);
+        widgets.getAppWidgetProviderFor(id).onReceive(app, new Intent(WidgetProvider.ACTION_TOAST)
+                .putExtra(WidgetProvider.EXTRA_STRING, "Buy milk").putExtra("flage", 1));
+        idle();
+        assertTrue(widgets.getViewFor(id).findViewById(R.id.linmain) != null);
+        assertTrue(widgets.getViewFor(id).findViewById(R.id.widgetImgLauncher).hasOnClickListeners());
+    }
+
+    @Test
     public void makingSecretAndTrashingFromListUpdateWidgets() throws Exception {
         addNote("Alice", "Buy milk", 0, 0);
         addNote("Bob", "Call back", 0, 0);
@@ -230,6 +295,12 @@ public class WidgetTest {
         int id = place("Carol");
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.linsecret).getVisibility());
         assertEquals("Carol:", text(id, R.id.tvsecretTitle));
+        ShadowLog.reset();
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, WIDGET_PRO.class).putExtra("ID", id));
+        idle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse("update logs " + item.msg, item.msg.contains("Carol") || item.msg.contains("PIN 4321"));
+        }
         Intent ask = click(id, R.id.linsecret);
         assertEquals(Alert_secret.class.getName(), ask.getComponent().getClassName());
         Alert_secret alert = Robolectric.buildActivity(Alert_secret.class, ask).setup().get();

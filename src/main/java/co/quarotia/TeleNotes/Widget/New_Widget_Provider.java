@@ -35,10 +35,11 @@ import java.util.List;
 public class New_Widget_Provider extends AppWidgetProvider {
     /**
      * ACTION_POPUP and ACTION_UPDATE_CLICK come back to this provider through the PendingIntents
-     * built in updateAppWidget. The strings must stay equal on both sides.
+     * built in updateAppWidget; ACTION_TOAST is the action Widget_popup and Globleclass send. The
+     * strings must stay equal on both sides.
      */
     public static final String EXTRA_STRING = "com.jayman.widgets.EXTRA_STRING";
-    public static final String ACTION_TOAST = "com.jayman.widgets.ACTION_TOAST";
+    public static final String ACTION_TOAST = "com.sample.widgets.ACTION_TOAST";
     public static final String ACTION_POPUP = "com.jayman.widgets.ACTION_POPUP_START";
     public static final String ACTION_UPDATE_CLICK = "action_click_image";
     public static int ID = 0;
@@ -111,8 +112,10 @@ public class New_Widget_Provider extends AppWidgetProvider {
             }
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             RemoteViews mView = new RemoteViews(context.getPackageName(), R.layout.widget_clicked);
-            listWidget = dbHandler.Widget_ALLDATA();
-            for (int i = 0; i < listString.size(); i++) {
+            // Only the rows of the note this widget shows; getWidgetID gives 0, so no rows, when it
+            // has none.
+            listWidget = dbHandler.Widget_SortbyDate(dbHandler.getWidgetID(idd));
+            for (int i = 0; i < listWidget.size(); i++) {
 
 
                 Log.e("listwidget", listWidget.get(i).getDescription());
@@ -152,7 +155,7 @@ public class New_Widget_Provider extends AppWidgetProvider {
                     mView.setViewVisibility(R.id.tvdesc, View.VISIBLE);
                 }
                 // This pushes a complete RemoteViews with click handlers for idd. The mView
-                // applied after the loop is sent later, so it is the last update for IDD.
+                // applied after the loop is a partial update, so those handlers stay.
                 updateAppWidget(context, appWidgetManager, idd);
 
                 mView.setTextViewText(R.id.tvTitle, listWidget.get(i).getName());
@@ -167,7 +170,7 @@ public class New_Widget_Provider extends AppWidgetProvider {
 
             }
 // Instruct the widget manager to update the widget
-            appWidgetManager.updateAppWidget(IDD, mView);
+            appWidgetManager.partiallyUpdateAppWidget(IDD, mView);
 
 
         } else if (intent.getAction().equals(ACTION_POPUP)) {/*HERE To show Popup*/
@@ -368,14 +371,14 @@ public class New_Widget_Provider extends AppWidgetProvider {
         /*Set Widget Value on Button heading*/
 
         RemoteViews mView = new RemoteViews(context.getPackageName(), R.layout.widget_clicked);
-        listWidget = dbHandler.Widget_ALLDATA();
+        listWidget = dbHandler.Widget_SortbyDate(dbHandler.getWidgetID(appWidgetId));
         if (getids != null && getids != "0") {
 
 
-            // An empty widget table falls back to the empty prompt, the same as having no stored
-            // ids.
+            // A widget with no row in the widget table falls back to the empty prompt, the same
+            // as having no stored ids.
             if (listWidget.size() != 0) {
-                for (int i = 0; i < listString.size(); i++) {
+                for (int i = 0; i < listWidget.size(); i++) {
                     mView.setTextViewText(R.id.tvTitle, listWidget.get(i).getName());
 
 
@@ -410,7 +413,7 @@ public class New_Widget_Provider extends AppWidgetProvider {
                             i1.putStringArrayListExtra("test", (ArrayList<String>) myList);
                             i1.putExtra("joined", listWidget.get(i).getDescription());
                             i1.putExtra("title", listWidget.get(i).getName());
-                            i1.putExtra("ID", listWidget.get(i).getId());
+                            i1.putExtra("ID", String.valueOf(listWidget.get(i).getUid()));
                             i1.putExtra("From", "main");
                             i1.setData(data);
                             PendingIntent pendingIntent = PendingIntent.getActivity(context, appWidgetId, i1, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -421,7 +424,7 @@ public class New_Widget_Provider extends AppWidgetProvider {
 
                             Intent i1 = new Intent(context, EditNotes.class);
                             Uri data = Uri.withAppendedPath(Uri.parse("\"ABCD\"://widget/id/"), String.valueOf(appWidgetId));
-                            i1.putExtra("ID", listWidget.get(i).getId());
+                            i1.putExtra("ID", String.valueOf(listWidget.get(i).getUid()));
                             i1.putExtra("Number", listWidget.get(i).getNo());
                             i1.putExtra("MSg", listWidget.get(i).getDescription());
                             i1.putExtra("Date", listWidget.get(i).getDate());

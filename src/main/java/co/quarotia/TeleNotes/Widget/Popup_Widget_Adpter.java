@@ -85,7 +85,7 @@ public class Popup_Widget_Adpter extends SelectableAdapter<Popup_Widget_Adpter.V
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "Unknown");
             String foo = mDataSet.get(position).getNo();
-            foo.substring(0, 3);
+            foo.substring(0, Math.min(3, foo.length()));
             holder.icon_entry.setText("?");
         } else {
 
@@ -93,9 +93,9 @@ public class Popup_Widget_Adpter extends SelectableAdapter<Popup_Widget_Adpter.V
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "EMPTY OR NULL");
             String foo = mDataSet.get(position).getNo();
-            // The number needs at least three characters, e.g. "12345" gives "123". A shorter
-            // number throws StringIndexOutOfBoundsException.
-            String bar = foo.substring(0, 3);
+            // The icon shows up to three characters of the number, e.g. "12345" gives "123" and
+            // "12" gives "12".
+            String bar = foo.substring(0, Math.min(3, foo.length()));
             holder.icon_entry.setText("" + bar);
         }
 
@@ -123,7 +123,6 @@ public class Popup_Widget_Adpter extends SelectableAdapter<Popup_Widget_Adpter.V
 
         Log.e("getType", "" + mDataSet.get(position).getType());
 
-        Log.e("getDescription", "" + mDataSet.get(position).getDescription());
 
         holder.imdelete.setTag(position);
         holder.cardView.setTag(position);

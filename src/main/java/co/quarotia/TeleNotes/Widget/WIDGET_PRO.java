@@ -65,7 +65,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
 
 
               String widgetText = getWidgetData(context, "Widget" + appWidgetId);
-              Log.e("getwidgettext", widgetText + "<");
 
               String seprator = "♦♦";
               RemoteViews mView = new RemoteViews(context.getPackageName(), R.layout.widget_clicked);
@@ -86,10 +85,8 @@ public class WIDGET_PRO extends AppWidgetProvider {
                      int issecret = Integer.parseInt(items[8]);
                      Log.e("id", id + "<");
                      Log.e("no", no + "<");
-                     Log.e("name", title + "<");
                      Log.e("date", date + "<");
                      Log.e("time", time + "<");
-                     Log.e("description", desc + "<");
                      Log.e("islist", islist + "<");
                      Log.e("getStringPos", getStringPos + "<");
                      Log.e("issecret", issecret + "<");
@@ -122,7 +119,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                           // "1,0" splits into ["1", "0"].
                                           List<String> myList = new ArrayList<String>(Arrays.asList(desc.split("●")));
                                           ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
-                                          Log.e("myList", myList + "");
                                           Log.e("myList.size()", myList.size() + "");
 
 
@@ -132,7 +128,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                           if (myList.size() != 0) {
 
 
-                                                 Log.e("in", myList + "Removed");
                                                  joined = TextUtils.join("\n●", myList);
 
                                                  // This drops the text before the first "●", so the
@@ -141,7 +136,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                                  // "0"]. Any text before the first bullet is never
                                                  // shown.
                                                  myList.remove(0);
-                                                 Log.e("myList", myList + "");
                                                  Log.e("sli", sli + "");
 
 
@@ -149,11 +143,11 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                                  builder.append("");
                                                  SpannableStringBuilder spannableStringBuilder;
                                                  String text = "";
-                                                 // Index i is used on both lists, so sli must have no
-                                                 // more entries than myList, or get(i) throws
-                                                 // IndexOutOfBoundsException. Items beyond the length
-                                                 // of sli are not shown.
-                                                 for (int i = 0; i < sli.size(); i++) {
+                                                 // Index i is used on both lists, so the loop stops at
+                                                 // the shorter one: an empty checklist ("" and "")
+                                                 // shows no items. Items beyond the length of sli are
+                                                 // not shown.
+                                                 for (int i = 0; i < sli.size() && i < myList.size(); i++) {
 
 
                                                         spannableStringBuilder = new SpannableStringBuilder(myList.get(i));
@@ -163,7 +157,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                                         // <del>. Every item ends with <Br>, so the example
                                                         // renders "<del>Milk </del><Br>Eggs<Br>".
                                                         if (sli.get(i).equals("1")) {
-                                                               Log.e("myList.get(i)", myList.get(i) + "");
 
 
                                                                StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
@@ -171,7 +164,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
 
                                                                builder.append("<del>" + spannableStringBuilder + " </del><Br>");
 
-                                                               Log.e("spannableStringBuilder", spannableStringBuilder + "");
 
                                                         } else {
                                                                Log.e("in", "0");
@@ -183,7 +175,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
 
                                                         }
 
-                                                        Log.e("builder", builder + "");
 
                                                         // Each pass overwrites tvdesc with all the text
                                                         // built so far, so after the loop it shows every
@@ -278,7 +269,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                           }
 
 
-                                          Log.e("joined", joined + "<<");
 
                                    } else {
 
@@ -366,7 +356,7 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                                  builder.append("");
                                                  SpannableStringBuilder spannableStringBuilder;
                                                  String text = "";
-                                                 for (int i = 0; i < sli.size(); i++) {
+                                                 for (int i = 0; i < sli.size() && i < myList.size(); i++) {
 
 
                                                         spannableStringBuilder = new SpannableStringBuilder(myList.get(i));
@@ -611,7 +601,6 @@ public class WIDGET_PRO extends AppWidgetProvider {
                      if (AppWidgetID != AppWidgetManager.INVALID_APPWIDGET_ID) {
                             // read the stored note before its entry is removed
                             String widgetText1 = getWidgetData(context, "Widget" + AppWidgetID);
-                            Log.e("getwidgettext", widgetText1 + "<");
                             String seprator1 = "♦♦";
 
                             // This drops the stored record so later reads of this key return null.

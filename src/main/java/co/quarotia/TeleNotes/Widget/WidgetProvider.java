@@ -49,9 +49,9 @@ public class WidgetProvider extends AppWidgetProvider {
             ComponentName thisWidget = new ComponentName(context.getPackageName(), WidgetProvider.class.getName());
 
 
-            // This targets the component, so every instance of this provider switches to
-            // widget_clicked, not only the tapped one.
-            AppWidgetManager.getInstance(context).updateAppWidget(thisWidget, mView);
+            // This targets every instance of this provider, so all switch to widget_clicked, not
+            // only the tapped one; onUpdate keeps their click intents.
+            onUpdate(context, AppWidgetManager.getInstance(context), AppWidgetManager.getInstance(context).getAppWidgetIds(thisWidget));
             initViews( context,appWidgetManager,idd,flag);
 
 
