@@ -292,9 +292,13 @@ public class WidgetTest {
     public void secretNoteAsksMasterPasswordFirst() throws Exception {
         new UserSessionManager(app).MASTERPASS("secret1");
         addNote("Carol", "PIN 4321", 0, 2);
+        ShadowLog.reset();
         int id = place("Carol");
         assertEquals(View.VISIBLE, widgets.getViewFor(id).findViewById(R.id.linsecret).getVisibility());
         assertEquals("Carol:", text(id, R.id.tvsecretTitle));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse("pick logs " + item.msg, item.msg.contains("PIN 4321"));
+        }
         ShadowLog.reset();
         app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, WIDGET_PRO.class).putExtra("ID", id));
         idle();

@@ -109,7 +109,8 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         users.get(position).getIstrash();
         int issecret = users.get(position).getIssecret();
         Log.e("Value Of Sttitle", Sttitle + "");
-        Log.e("Value Of stmsg", stmsg + "");
+        // A secret note's text is kept out of the log, as it is off the widget.
+        if (issecret != 2) Log.e("Value Of stmsg", stmsg + "");
         Log.e("Value Of stdate", stdate + "");
         Log.e("Value Of sttime", sttime + "");
         Log.e("Value Of ID__", users.get(position).getId() + "");
@@ -125,7 +126,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         // list flag, position string, secret flag. Reordering them changes what readers of this
         // key get back.
         String save = users.get(position).getId() + seprator + Sttitle + seprator + stName + seprator + stdate + seprator + sttime + seprator + stmsg + seprator + dd + seprator + getStringPos+seprator+issecret;
-        Log.e("Savw", save + "<");
+        if (issecret != 2) Log.e("Savw", save + "<");
         Globleclass.SAVEWIDGET_UID_ID(this, users.get(position).getId(), thisWidgetId);
         // Key example: widget 42 is stored as "Widget42" in the "Data" preferences; trim only
         // affects the ends of the whole record.
