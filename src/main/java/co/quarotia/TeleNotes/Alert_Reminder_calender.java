@@ -162,7 +162,12 @@ public class Alert_Reminder_calender extends Dialog implements
                 calval.set(Calendar.YEAR, year);
                 calval.set(Calendar.MONTH, monthOfYear);
                 calval.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                if (myCalendar.compareTo(Calendar.getInstance()) <= 0) {
+                // calval holds the picked time as well, so going back to today with a time
+                // already passed resets the time and warns, as the time picker does.
+                if (calval.compareTo(Calendar.getInstance()) <= 0) {
+                    myCalendarTime.set(Calendar.HOUR_OF_DAY, Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
+                    myCalendarTime.set(Calendar.MINUTE, Calendar.getInstance().get(Calendar.MINUTE));
+                    ShowAlert();
                 }
                 updateLabel();
             }
@@ -574,9 +579,8 @@ public class Alert_Reminder_calender extends Dialog implements
         // the latest.
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         Calendar calendar = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field, so the hour is taken within the current AM/PM half:
-        // hour 8 set during the afternoon gives 20:00, not 08:00.
-        calendar.set(Calendar.HOUR, hour);
+        // HOUR_OF_DAY takes the hour as 0-23, so hour 8 set during the afternoon gives 08:00.
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
         calendar.set(Calendar.MINUTE, minutes);
         calendar.set(Calendar.SECOND, 0);
 

@@ -74,8 +74,9 @@ public class Alert_backup_time extends Dialog implements
 
         Log.e("hour", hour+"<");
         Log.e("min", min+"<");
-        edhour.setText(hour.trim());
-        edminute.setText(min.trim());
+        // The single-argument constructor leaves both null, and the fields then start empty.
+        edhour.setText(hour == null ? "" : hour.trim());
+        edminute.setText(min == null ? "" : min.trim());
 
         btnsub.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,8 +58,7 @@ public class NewNotify extends Service {
     ArrayList<User> users = null;
     ArrayList<Profile> profiles = null;
     /**
-     * Assigned only in loadnotify. The BACKUP and Cancel paths call cancel on it, so this instance
-     * must already have handled a startforeground intent.
+     * Assigned in onCreate, so the BACKUP and Cancel paths can call cancel on it in any instance.
      */
     NotificationManager notificationmanager;
     Boolean isInternetPresent = false;
@@ -76,6 +75,10 @@ public class NewNotify extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // a sticky restart after the process was killed brings no intent
+        if (intent == null) {
+            return Service.START_STICKY;
+        }
         getText = intent.getStringExtra("TEXT");
         if (intent.getAction().equals("com.marothiatechs.customnotification.action.startforeground")) {
 
@@ -103,6 +106,7 @@ public class NewNotify extends Service {
             StrictMode.setThreadPolicy(policy);
         }
         cd = new ConnectionDetector(getApplicationContext());
+        notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         Log.e("in to the", "Services");
         Log.d("Testing", "Service got created");
     }
@@ -123,8 +127,8 @@ public class NewNotify extends Service {
 
 
     /**
-     * These lists are fields and are never cleared here, so a second BACKUP while the service
-     * lives appends to the earlier rows. The lis_ lists line up by index, one entry per note.
+     * These lists are fields, emptied at each BACKUP in SendEMAIL. The lis_ lists line up by
+     * index, one entry per note.
      */
     ArrayList<String> nam = new ArrayList<>();
     ArrayList<String> lisu = new ArrayList<>();
@@ -135,7 +139,7 @@ public class NewNotify extends Service {
     ArrayList<String> lis_Time = new ArrayList<>();
 
     /**
-     * Needs at least one profile row, because the address is taken from the first one. The post
+     * The address is taken from the first profile row, if there is one. The post
      * only happens when there is an active connected network and the ConnectionDetector check
      * passes. Otherwise it shows a toast and cancels the notification.
      */
@@ -143,9 +147,18 @@ public class NewNotify extends Service {
         dbHandler = new DBHandler(this);
         users = dbHandler.EmailList();
         profiles = dbHandler.getUSER_PROFILE();
+        nam.clear();
+        lisu.clear();
+        lis_NOTES.clear();
+        lis_nUMBER.clear();
+        lis_Date.clear();
+        lis_NAmwr.clear();
+        lis_Time.clear();
 
         PreferenceManager.getDefaultSharedPreferences(this);
-        getEmail = profiles.get(0).getPro_email();
+        // Without a profile row getEmail stays null, and postemaildata asks for one.
+        if (profiles.size() != 0)
+            getEmail = profiles.get(0).getPro_email();
 
         Log.d("Testing", "Service got started");
         ConnectivityManager ConnectionManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -190,16 +203,17 @@ public class NewNotify extends Service {
                 // A checklist note uses ● as its item separator, and geCheckPosi returns one
                 // comma-separated flag per item. Text before the first ● is dropped. Example:
                 // "Shop●milk●eggs" with "1,0" gives "&#9679;<del>milk </del><Br>&#9679;eggs<Br>".
-                // There must be at least as many items as flags.
+                // There must be at least as many items as flags; the -1 limit keeps an empty last
+                // item, which has its flag too.
                 if (stmsg.contains("●")) {
                     String getStringPos = dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
-                    List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●")));
+                    List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●", -1)));
                     ArrayList<String> sli = new ArrayList<>(Arrays.asList(getStringPos.split(",")));
                     Log.e("myList", myList + "");
                     Log.e("getStringPos", getStringPos + "");
                     Log.e("sli", sli + "");
-                    // This entity form survives only when the split yields no items, as with a
-                    // note that is just "●". Otherwise the HTML built below replaces it.
+                    // The split always yields at least two pieces here, so the HTML built below
+                    // replaces this entity form.
                     stmsg = stmsg.replaceAll("\\\u25cf", "\\&#9679;");
                     Log.e("stmsg//", stmsg + "<");
                     // checked items are struck through, the others are plain
@@ -382,8 +396,8 @@ public class NewNotify extends Service {
     }
 
     /**
-     * Sends the POST off the main thread. Nothing is returned from the request, so onPostExecute
-     * runs after every attempt.
+     * Sends the POST off the main thread. doInBackground gives null when the request failed, and
+     * onPostExecute runs after every attempt.
      */
     class AsyncHttpTask extends AsyncTask<String, String, String> {
 
@@ -404,8 +418,7 @@ public class NewNotify extends Service {
             params1.add(new BasicNameValuePair("time", params[5]));
             String myarr = params[1];
             Log.e("param[1]", myarr);
-            jsonp1.makeHttpRequest(Utils.MAIL, "POST", params1);
-            return null;
+            return jsonp1.makeHttpRequest(Utils.MAIL, "POST", params1) == null ? null : "sent";
         }
 
         @Override
@@ -414,7 +427,7 @@ public class NewNotify extends Service {
             Log.e("done", "mail sent ");
             stopSelf();
             notificationmanager.cancel(idofemail);
-            Toast.makeText(NewNotify.this, "Back up Details Send On Your Mail", Toast.LENGTH_LONG).show();
+            Toast.makeText(NewNotify.this, s != null ? "Back up Details Send On Your Mail" : "Error While Connecting To Internet", Toast.LENGTH_LONG).show();
         }
     }
 

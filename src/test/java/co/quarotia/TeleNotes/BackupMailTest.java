@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,7 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import co.quarotia.TeleNotes.Globle.AsycroEmail;
+import co.quarotia.TeleNotes.Globle.BackupData;
 import co.quarotia.TeleNotes.Globle.Globleclass;
+import co.quarotia.TeleNotes.Globle.ManualEmail;
 import co.quarotia.TeleNotes.Globle.UserSessionManager;
 
 import org.junit.After;
@@ -76,6 +79,7 @@ public class BackupMailTest {
     public void stopRelay() {
         System.clearProperty("http.proxyHost");
         System.clearProperty("http.proxyPort");
+        System.clearProperty("http.nonProxyHosts");
         relay.stop();
     }
 
@@ -142,6 +146,27 @@ public class BackupMailTest {
         assertEquals(second, 1, second.split("Name: Mira\n").length - 1);
     }
 
+    @Test
+    public void laterStartsReadTheConnectionAgainAndMailEachNoteOnce() throws Exception {
+        DBHandler db = new DBHandler(app);
+        db.addProfile(new Profile("Asha", "asha@example.org"));
+        db.addUser(new User("Ravi", "5550101", "30", "IN", "10:15", null, "call back"));
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        ServiceController<AsycroEmail> service = Robolectric.buildService(AsycroEmail.class).create();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        service.startCommand(0, 1);
+        idle();
+        service.startCommand(0, 2);
+        idle();
+        String[] mails = outbox.list();
+        Arrays.sort(mails);
+        assertEquals(2, mails.length);
+        String second = new String(Files.readAllBytes(new File(outbox, mails[1]).toPath()), StandardCharsets.UTF_8);
+        assertEquals(second, 1, second.split("Name: Ravi\n").length - 1);
+    }
+
     /** The next daily alarm fires and starts the backup service, which runs as Android would. */
     private ServiceController<AsycroEmail> dailyAlarm(ShadowAlarmManager alarms) {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
@@ -170,6 +195,71 @@ public class BackupMailTest {
         assertEquals("Back up Details Send On Your Mail", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Each action of the notification reaches a fresh service, as after the process was killed. */
+    @Test
+    public void backupNotificationWorksInAFreshServiceAndAFailedPostIsNotReportedSent() throws Exception {
+        DBHandler db = new DBHandler(app);
+        db.addUser(new User("Ravi", "5550101", "30", "IN", "10:15", null, "call back"));
+        // a sticky restart brings no intent
+        Robolectric.buildService(NewNotify.class).create().get().onStartCommand(null, 0, 1);
+        runService(NewNotify.class, new Intent(app, NewNotify.class).setAction("com.marothiatechs.customnotification.action.startforeground"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        runService(NewNotify.class, shadowOf(shown.actions[1].actionIntent).getSavedIntent());
+        assertEquals(0, shadowOf(nm).size());
+
+        Intent backup = shadowOf(shown.actions[0].actionIntent).getSavedIntent();
+        runService(NewNotify.class, backup);
+        assertEquals("your Email is not save please save it first!", ShadowToast.getTextOfLatestToast());
+        db.addProfile(new Profile("Asha", "asha@example.org"));
+        // the relay can't be reached
+        System.setProperty("http.nonProxyHosts", "www.mail-service.example");
+        runService(NewNotify.class, backup);
+        assertEquals(0, outbox.list().length);
+        assertEquals("Error While Connecting To Internet", ShadowToast.getTextOfLatestToast());
+        System.clearProperty("http.nonProxyHosts");
+        runService(NewNotify.class, backup);
+        assertTrue(onlyMail().contains("Name: Ravi\nNumber: 5550101\n"));
+        assertEquals("Back up Details Send On Your Mail", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The manual backup as BackupSubmenu starts it; a checklist's last item is empty. */
+    @Test
+    public void manualBackupMailsEveryItemAndAFailedPostIsNotReportedSent() throws Exception {
+        DBHandler db = new DBHandler(app);
+        db.addProfile(new Profile("Asha", "asha@example.org"));
+        db.addUser(new User("Shop", "", "", "", "11:00", null, "●milk●"));
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(db.getAllUsers().get(0).getId()), "milk◊", "1,0"));
+        openBackupSubmenu(Robolectric.buildActivity(MainActivity.class).setup().get());
+        Intent next = new Intent(app, ManualEmail.class).setAction("com.marothiatechs.customnotification.action.next")
+                .putExtra("TEXT", "Backup Telenotes");
+        runService(ManualEmail.class, next);
+        assertTrue(onlyMail().contains("<Html><Body>&#9679;<del>milk </del><Br>&#9679;<Br></Body></Html>"));
+        assertEquals("Back up Details Sent On Your Mail", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("http.nonProxyHosts", "www.mail-service.example");
+        runService(ManualEmail.class, next);
+        assertEquals(1, outbox.list().length);
+        assertEquals("Error While Connecting To Internet", ShadowToast.getTextOfLatestToast());
+
+        Robolectric.buildService(ManualEmail.class).create().get().onStartCommand(null, 0, 1);
+        ServiceController<ManualEmail> stop = runService(ManualEmail.class,
+                new Intent(app, ManualEmail.class).setAction("com.marothiatechs.customnotification.action.stopforeground"));
+        assertTrue(shadowOf(stop.get()).isStoppedBySelf());
+    }
+
+    @Test
+    public void backupTimeDialogOpensEmptyAndStoresThePaddedTime() {
+        Alert_backup_time dialog = new Alert_backup_time(Robolectric.buildActivity(MainActivity.class).setup().get());
+        dialog.show();
+        EditText hour = dialog.findViewById(R.id.edhour);
+        assertEquals("", hour.getText().toString());
+        hour.setText("7");
+        ((EditText) dialog.findViewById(R.id.edminute)).setText("5");
+        dialog.findViewById(R.id.btnsub).performClick();
+        assertEquals("07.05", new UserSessionManager(app).getUserDetails().get(Globleclass.DAILEY_BACKUP_TIME));
+    }
+
     @Test
     public void sentinelAddressSendsNothing() {
         DBHandler db = new DBHandler(app);
@@ -182,6 +272,7 @@ public class BackupMailTest {
     @Test
     public void exportCopiesTheDatabaseToSd() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Error load file", new BackupData(main).ImportDB());
         BackupSubmenu backup = openBackupSubmenu(main);
         backup.findViewById(R.id.tr5).performClick();
         idle();
@@ -190,6 +281,11 @@ public class BackupMailTest {
         assertEquals(1, copies.length);
         assertTrue(copies[0].getName().startsWith("tele_free_backup_"));
         assertArrayEquals(Files.readAllBytes(app.getDatabasePath("usersManager").toPath()), Files.readAllBytes(copies[0].toPath()));
+
+        // import puts that copy back over the live database
+        new DBHandler(app).addUser(new User("Ravi", "5550101", "30", "IN", "10:15", null, "call back"));
+        assertNull(new BackupData(main).ImportDB());
+        assertArrayEquals(Files.readAllBytes(copies[0].toPath()), Files.readAllBytes(app.getDatabasePath("usersManager").toPath()));
     }
 
     @Test
@@ -239,12 +335,14 @@ public class BackupMailTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
         assertEquals(1, alarms.getScheduledAlarms().size());
+        PendingIntent daily = alarms.getScheduledAlarms().get(0).operation;
         BackupSubmenu backup = openBackupSubmenu(main);
         backup.findViewById(R.id.toggleButton1).performClick();
         backup.findViewById(R.id.toggleButton).performClick();
         assertEquals("0", new UserSessionManager(app).getUserDetails().get(Globleclass.DAILEY_BACKUP));
         assertEquals("1", new UserSessionManager(app).getUserDetails().get(Globleclass.AUTO_CLEAN));
         assertEquals(0, alarms.getScheduledAlarms().size());
+        assertTrue(shadowOf(daily).isCanceled());
 
         new DBHandler(app).getWritableDatabase().execSQL("INSERT INTO " + DBHandler.TABLE_TRASH
                 + " (name, date) VALUES (?, datetime('now', '-21 day')), (?, datetime('now', '-19 day'))",

@@ -21,7 +21,9 @@ import android.widget.PopupMenu;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import co.quarotia.TeleNotes.Globle.AlarmReceiver;
 import co.quarotia.TeleNotes.Globle.Alaram_Reminder;
+import co.quarotia.TeleNotes.Globle.DeviceReBOOT;
 import co.quarotia.TeleNotes.Globle.Globleclass;
 import co.quarotia.TeleNotes.Globle.MultipleAlaram;
 import co.quarotia.TeleNotes.Globle.UserSessionManager;
@@ -50,6 +52,7 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -155,6 +158,35 @@ public class ReminderTest {
 
         assertEquals(stored, reminderAlarm().getTriggerAtMs());
         assertEquals(0, reminderAlarm().getIntervalMs());
+
+        new DeviceReBOOT().onReceive(app, new Intent(Intent.ACTION_REBOOT));
+        assertEquals(stored, reminderAlarm().getTriggerAtMs());
+    }
+
+    /** A time already passed today is set for the same time tomorrow (the test runs at about noon). */
+    @Test
+    public void passedTimesMoveToTomorrow() throws Exception {
+        addNote("Ann", "call back");
+        Calendar c = Calendar.getInstance();
+        Alaram_Reminder.setAlaramevent(app, 1, new Intent(app, MultipleAlaram.class), c.get(Calendar.YEAR),
+                c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 10, 0, false, false);
+        assertEquals(today(10, 0) + AlarmManager.INTERVAL_DAY, reminderAlarm().getTriggerAtMs());
+
+        co.quarotia.TeleNotes.Globle.Notification.setMorningRepeatingTask(app, c.get(Calendar.YEAR),
+                c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 10, 0, false, 1);
+        assertEquals((today(10, 0) + AlarmManager.INTERVAL_DAY) / 1000, reminderAlarm().getTriggerAtMs() / 1000);
+        reminderAlarm().operation.send();
+        idle();
+        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        Alert_Reminder_calender.setMorningRepeatingTask(app, 8, 0, false);
+        long morning = 0;
+        for (ScheduledAlarm a : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+            if (AlarmReceiver.class.getName().equals(shadowOf(a.operation).getSavedIntent().getComponent().getClassName())) {
+                morning = a.getTriggerAtMs();
+            }
+        }
+        assertEquals((today(8, 0) + AlarmManager.INTERVAL_DAY) / 1000, morning / 1000);
     }
 
     /** The three entries of R.array.reminder1, the date-and-time mode, once and daily. */
@@ -216,6 +248,15 @@ public class ReminderTest {
         assertTrue(shadowOf(alert).getMessage().toString().startsWith("Your selected Time Is Pass Away"));
         String shown = ((EditText) dialog.findViewById(R.id.edTime)).getText().toString();
         assertTrue(shown.equals(before) || shown.equals(after));
+
+        // a date moved back to today, with a time that has passed there, warns as well
+        Dialog dated = openReminder(1);
+        dated.findViewById(R.id.lin2).performClick();
+        pickDate(dated, 1);
+        pickTime(dated, 10, 0);
+        pickDate(dated, 0);
+        assertNotSame(alert, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("Your selected Time Is Pass Away"));
     }
 
     @Test
@@ -297,6 +338,16 @@ public class ReminderTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pickDate(Dialog dialog, int daysAhead) {
+        dialog.findViewById(R.id.edincidentdate).performClick();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysAhead);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

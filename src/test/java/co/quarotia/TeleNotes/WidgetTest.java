@@ -288,6 +288,20 @@ public class WidgetTest {
         assertFalse(widgets.getViewFor(bob).findViewById(R.id.linmain).hasOnClickListeners());
     }
 
+    /** The records Globleclass writes for a note made secret or removed, in the nine-field layout. */
+    @Test
+    public void secretAndRemovedRecordsKeepTheWidgetLayout() throws Exception {
+        addNote("Alice", "Buy milk", 0, 0);
+        int alice = place("Alice");
+        Globleclass.SecretWidgetData(app, "Widget" + alice, alice);
+        idle();
+        assertEquals("Moved to SecretList", text(alice, R.id.tvTitle));
+        Globleclass.RemoveWidgetData(app, "Widget" + alice, alice);
+        idle();
+        assertEquals(Globleclass.WIDGET_DELETE_TEXT, text(alice, R.id.tvTitle));
+        assertEquals("", data().getString("Widget" + alice, null).split("\u2666\u2666")[0]);
+    }
+
     @Test
     public void secretNoteAsksMasterPasswordFirst() throws Exception {
         new UserSessionManager(app).MASTERPASS("secret1");

@@ -28,6 +28,8 @@ public class Alaram_Reminder {
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.clear();
+        // the check below is on the asked time, not on the cleared calendar
+        cal.set(year, month, day, hour, finalmin);
         dbHandler = new DBHandler(context);
         int i = dbHandler.getUsertrash(id);
         Log.e("i", "" + i + ">");
@@ -86,15 +88,15 @@ public class Alaram_Reminder {
     }
 
     /**
-     * Returns true when the time is now or later, despite the name.
+     * Returns true when the time is before now.
      */
     public static boolean checkIfTheTimeHasPassed(long timeInMillis) {
         long nowTime = System.currentTimeMillis();
 
         if (timeInMillis < nowTime) {
-            return false;
-        } else {
             return true;
+        } else {
+            return false;
         }
     }
 

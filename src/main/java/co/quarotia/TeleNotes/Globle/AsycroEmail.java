@@ -106,6 +106,17 @@ public class AsycroEmail extends Service {
 
         Log.d("Testing","Service got started");
 
+        // Read on every start, so a later start sees the connection as it is now.
+        isInternetPresent = cd.isConnectingToInternet();
+        hasActive=ConnectionDetector.hasActiveInternetConnection(this);
+        // The joined fields start empty on every start, so rows sent before are not sent again.
+        nam.clear();
+        lisu.clear();
+        lis_NOTES.clear();
+        lis_nUMBER.clear();
+        lis_Date.clear();
+        lis_NAmwr.clear();
+        lis_Time.clear();
         postemaildata();
         // If the process is killed, the system may recreate the service and call this again with a
         // null intent.
@@ -119,8 +130,7 @@ public class AsycroEmail extends Service {
         if (users.size() != 0)
         {
 
-            // Both flags are set once in onCreate, so a repeated start of the same running
-            // instance reuses the connectivity seen at creation.
+            // Both flags are set in onStartCommand, just before this runs.
             if (isInternetPresent)
             {
                 if (hasActive)
@@ -139,11 +149,11 @@ public class AsycroEmail extends Service {
                         // dropped, and each later item is paired with the comma-separated flag at
                         // the same index. "1" wraps the item in <del>. For example,
                         // "Shop●milk●eggs" with flags "1,0" becomes "&#9679;<del>milk
-                        // </del><Br>&#9679;eggs<Br>" inside Html/Body. There must be no more flags
-                        // than items, or get(j) throws.
+                        // </del><Br>&#9679;eggs<Br>" inside Html/Body. The -1 limit keeps an empty
+                        // last item, which has its flag too; more flags than items would throw.
                         if(stmsg.contains("●")) {
                             String getStringPos=dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
-                            List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●")));
+                            List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●", -1)));
                             ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
 
 
@@ -190,8 +200,7 @@ public class AsycroEmail extends Service {
                         }
                         }
 
-                        // These lists are fields; the service stops after each run, so the next
-                        // start begins with them empty.
+                        // These lists are fields, emptied at each start in onStartCommand.
                         nam.add(stName);
                         nam.add(stNo);
                         nam.add(stmsg);
@@ -306,14 +315,12 @@ public class AsycroEmail extends Service {
         if (Build.VERSION.SDK_INT > 9)
         {
             // Allows network and disk calls on the main thread, where the connectivity checks
-            // below run.
+            // in onStartCommand run.
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
         cd = new ConnectionDetector(getApplicationContext());
 
-        isInternetPresent = cd.isConnectingToInternet();
-        hasActive=ConnectionDetector.hasActiveInternetConnection(this);
         Log.e("in to the", "Services");
         Log.d("Testing","Service got created");
     }

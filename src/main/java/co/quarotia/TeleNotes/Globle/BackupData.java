@@ -32,30 +32,33 @@ public class BackupData {
     }
 
     /**
-     * Restore: the fixed file "tele_free_backup" in the backup folder overwrites the live
-     * database. The variable names are reversed: backupDB is the destination.
+     * Restore: the newest "tele_free_backup_" file that exportDB wrote in the backup folder
+     * overwrites the live database. The variable names are reversed: backupDB is the destination.
      */
     public String ImportDB() {
 
         Log.e("in", "ImportDB");
 
-        String erroe = null;
+        String erroe = "Error load file";
 
         createFolder();
 
         File sd = new File(folderSD);
 
-        File data = Environment.getDataDirectory();
-
-        String currentDBPath = "/data/com.quarotia.TeleNotes/databases/usersManager";
         String backupDBPath = "tele_free_backup";
+        // exportDB's timestamps sort by time, so the greatest name is the newest backup
+        String[] names = sd.list();
+        for (int i = 0; names != null && i < names.length; i++) {
+            if (names[i].startsWith("tele_free_backup_") && names[i].compareTo(backupDBPath) > 0)
+                backupDBPath = names[i];
+        }
 
-        File backupDB = new File(data, currentDBPath);
+        File backupDB = context.getDatabasePath("usersManager");
         File currentDB = new File(sd, backupDBPath);
 
         try {
-            // When the folder is not writable or the backup file is absent, nothing is copied and
-            // null is still returned.
+            // When the folder is not writable or no backup file is there, nothing is copied and
+            // the error stays.
             if (sd.canWrite()) {
 
                 if (currentDB.exists()) {
@@ -65,6 +68,7 @@ public class BackupData {
                     dst.transferFrom(src, 0, src.size());
                     src.close();
                     dst.close();
+                    erroe = null;
                     Log.e("in", "ImportDB");
 
                 } else
@@ -88,7 +92,7 @@ public class BackupData {
 
     /**
      * Each export writes a new file whose name carries a seconds-resolution timestamp. Import
-     * reads only the fixed name without that suffix.
+     * reads the newest of them.
      */
     public String exportDB() {
 

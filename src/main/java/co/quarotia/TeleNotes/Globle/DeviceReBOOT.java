@@ -89,8 +89,8 @@ public class DeviceReBOOT extends BroadcastReceiver {
 
                         Alaram_Reminder.setAlaramevent(context, alarambeens.get(i).getUserid(), intent1,
                                 mCalendar.get(Calendar.YEAR),
-                                Calendar.MONTH, Calendar.DAY_OF_MONTH
-                                , Calendar.HOUR_OF_DAY, Calendar.MINUTE, false, flag_repe);
+                                mCalendar.get(Calendar.MONTH), mCalendar.get(Calendar.DAY_OF_MONTH)
+                                , mCalendar.get(Calendar.HOUR_OF_DAY), mCalendar.get(Calendar.MINUTE), false, flag_repe);
 
 
 

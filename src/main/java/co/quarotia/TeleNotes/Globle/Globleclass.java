@@ -217,11 +217,11 @@ public class Globleclass {
 
 
         Intent intent = new Intent(context, AlarmReceiver.class);
-        // Request code 99999 and the AlarmReceiver target match the PendingIntent built in
-        // setMorningRepeatingTask, and extras are not part of PendingIntent matching, so this
+        // Request code 99999, the AlarmReceiver target and the flags match the PendingIntent built
+        // in setMorningRepeatingTask, and extras are not part of PendingIntent matching, so this
         // cancels the daily backup alarm. It does not touch the request-code-0 alarms from Alaram
         // and NewAlaram.
-        pendingIntent = PendingIntent.getBroadcast(context, 99999, intent, PendingIntent.FLAG_ONE_SHOT);
+        pendingIntent = PendingIntent.getBroadcast(context, 99999, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         manager.cancel(pendingIntent);
         pendingIntent.cancel();
@@ -651,7 +651,7 @@ public class Globleclass {
         Log.e("in","RemovedWidget");
         Log.e("Key",">"+file_name);
         Log.e("wid",">"+wid);
-        String save=null;
+        String save="";
         SharedPreferences myPrefs = context.getSharedPreferences(
                 "Data", Context.MODE_PRIVATE);
         // Acts only when the key already holds a value. A widget with no saved data is left
@@ -682,7 +682,7 @@ public class Globleclass {
         Log.e("in","SecretWidgetData");
         Log.e("Key",">"+file_name);
         Log.e("wid",">"+wid);
-        String save=null;
+        String save="";
         SharedPreferences myPrefs = context.getSharedPreferences(
                 "Data", Context.MODE_PRIVATE);
         String keyval=myPrefs.getString(file_name, null);
@@ -691,7 +691,7 @@ public class Globleclass {
             String seprator = "\u2666\u2666";
             // Same field layout as RemoveWidgetData, with "Moved to SecretList" in place of the
             // delete text.
-            save += seprator + "Moved to SecretList" + seprator + seprator + seprator + seprator+seprator+"0"+seprator+null;
+            save += seprator + "Moved to SecretList" + seprator + seprator + seprator + seprator+seprator+"0"+seprator+seprator+"0";
 
             SharedPreferences.Editor prefsEditor = myPrefs.edit();
             prefsEditor.putString(file_name, save);

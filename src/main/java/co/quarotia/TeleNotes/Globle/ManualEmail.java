@@ -104,6 +104,10 @@ public class ManualEmail extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // a sticky restart after the process was killed brings no intent
+        if (intent == null) {
+            return START_STICKY;
+        }
         Bundle bundle = intent.getExtras();
         if (intent.getAction().equals("com.marothiatechs.customnotification.action.startforeground")) {
             onProgressListener.onStartProgress("start");
@@ -133,6 +137,7 @@ public class ManualEmail extends Service {
             StrictMode.setThreadPolicy(policy);
         }
         cd = new ConnectionDetector(getApplicationContext());
+        notificationmanager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Log.e("in to the", "Services");
         Log.d("Testing", "Service got created");
 
@@ -153,6 +158,13 @@ public class ManualEmail extends Service {
 
         dbHandler = new DBHandler(this);
         users = dbHandler.EmailList();
+        nam.clear();
+        lisu.clear();
+        lis_NOTES.clear();
+        lis_nUMBER.clear();
+        lis_Date.clear();
+        lis_NAmwr.clear();
+        lis_Time.clear();
         PreferenceManager.getDefaultSharedPreferences(this);
         profiles = dbHandler.getUSER_PROFILE();
         if(profiles.size()!=0) {
@@ -216,16 +228,15 @@ public class ManualEmail extends Service {
                     String getStringPos = dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
 
                     String str1 = stmsg;
-                    List<String> myList = new ArrayList<String>(Arrays.asList(str1.split("●")));
+                    List<String> myList = new ArrayList<String>(Arrays.asList(str1.split("●", -1)));
                     ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
                     Log.e("myList", myList + "");
                     Log.e("getStringPos", getStringPos + "");
                     Log.e("sli", sli + "");
                     stmsg = stmsg.replaceAll("\\●", "\\&#9679;");
                     Log.e("stmsg//", stmsg + "<");
-                    // Java's split drops trailing empty strings, so a message made only of bullets
-                    // gives an empty list. Skipping here leaves the entity-encoded text from the
-                    // line above as the message.
+                    // The -1 limit keeps trailing empty strings, so an empty last item keeps its
+                    // place beside its flag and the list is never empty here.
                     if (myList.size() != 0) {
 
                         // The piece before the first bullet is dropped. For "●a●b" that piece is
@@ -491,25 +502,23 @@ public class ManualEmail extends Service {
             params1.add(new BasicNameValuePair("time", params[5]));
 
             Log.e("param[1]", params[1]);
-            // The response is not inspected, and the method always returns null.
-            jsonp1.makeHttpRequest(Utils.MAIL, "POST", params1);
-            return null;
+            // null when the request failed or its answer was not JSON
+            return jsonp1.makeHttpRequest(Utils.MAIL, "POST", params1) == null ? null : "done";
         }
 
         @Override
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
-            // Success is reported whatever the request produced, since the result string is never
-            // read.
-            onProgressListener.onFinishProgress("done");
+            // A failed request is reported as CheckNetworkConnection reports a failed check.
+            onProgressListener.onFinishProgress(s != null ? s : "Error While Connecting To Internet");
             Log.e("done", "mail sent ");
 
-            mBuilder.setContentText("Back up Details Send On Your Mail");
+            mBuilder.setContentText(s != null ? "Back up Details Send On Your Mail" : "Error While Connecting To Internet ,Try Agin");
             mBuilder.setProgress(0, 0, false);
             mNotifyManager.notify(id, mBuilder.build());
 
                  stopSelf();
-            Toast.makeText(ManualEmail.this, "Back up Details Sent On Your Mail", Toast.LENGTH_LONG).show();
+            Toast.makeText(ManualEmail.this, s != null ? "Back up Details Sent On Your Mail" : "Error While Connecting To Internet", Toast.LENGTH_LONG).show();
         }
     }
 

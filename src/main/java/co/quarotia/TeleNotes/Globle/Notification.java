@@ -23,6 +23,8 @@ public class Notification {
         alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, MultipleAlaram.class);
         intent.putExtra(Globleclass.TASK_ID, id);
+        // MultipleAlaram finds the note by its "ID" text extra
+        intent.putExtra("ID", String.valueOf(id));
         pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Calendar calendar = Calendar.getInstance();
@@ -36,7 +38,7 @@ public class Notification {
 
         if (checkIfTheTimeHasPassed(calendar.getTimeInMillis()) || forceScheduleNextDay) {
             Log.e("in the", "Passaway");
-            calendar.set(Calendar.HOUR, hour);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MINUTE, minutes);
             calendar.set(Calendar.SECOND, 0);
         }
