@@ -1299,7 +1299,6 @@ TextView empty_view;
                                             if (y2 == PinNotofication.id) {
                                                 Log.e("Y2", y2 + "<");
                                                 g = y2;
-                                                break;
                                             }
                                         }
                                     }
@@ -1386,7 +1385,6 @@ TextView empty_view;
                                         if (y1 == PinNotofication.id) {
                                             Log.e("Y", y1 + "<");
                                             g1 = y1;
-                                            break;
 
                                         }
                                     }
@@ -2458,7 +2456,7 @@ TextView empty_view;
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
-                SetLong(position);
+                SetLong(adapte1r.getSelectedItems().get(0));
                 adapte1r.notifyDataSetChanged();
 
 
@@ -2614,7 +2612,7 @@ TextView empty_view;
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
-            SetLong(position);
+            SetLong(adapte1r.getSelectedItems().get(0));
             adapte1r.notifyDataSetChanged();
 
 

@@ -93,13 +93,13 @@ public class MultiSelectRecyclerViewAdapter extends
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "Unknown");
             String foo = mDataSet.get(position).getNo();
-            foo.substring(0, 3);
+            foo.substring(0, Math.min(3, foo.length()));
             holder.icon_entry.setText("?");
         } else {
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "EMPTY OR NULL");
             String foo = mDataSet.get(position).getNo();
-            String bar = foo.substring(0, 3);
+            String bar = foo.substring(0, Math.min(3, foo.length()));
             holder.icon_entry.setText("" + bar);
 
         }

@@ -421,12 +421,9 @@ public class OldMainActivity extends AppCompatActivity {
 				  @Override
 				  public void onLongItemClick(View view, int position) {
 
-					  // A long press toggles selection mode and swaps to toolbar1.
-					  if (haslongcli == true){
-						  haslongcli = false;
-					  }else {
-						  haslongcli = true;
-					  }
+					  // A long press starts selection mode on the pressed note and swaps to
+					  // toolbar1.
+					  haslongcli = true;
 					  toolbar.setVisibility(View.GONE);
 					  toolbar1.setVisibility(View.VISIBLE);
 
@@ -622,6 +619,7 @@ public class OldMainActivity extends AppCompatActivity {
 						serviceIntent.putExtra("Name", stName);
 						serviceIntent.putExtra("Dur", stDur);
 						serviceIntent.putExtra("Type", stType);
+						serviceIntent.putExtra("ISLIST",dd);
 						startService(serviceIntent);
 
 					}

@@ -122,20 +122,20 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserViewHold
         { holder.name_entry.setText( ""+ mDataSet.get(position).getNo() );
             Log.e("NAME","Unknown");
             String foo = mDataSet.get(position).getNo();
-            foo.substring(0,3);
+            foo.substring(0,Math.min(3,foo.length()));
             holder.icon_entry.setText("?");
 
 
         }
         else
         {
-            // A missing name shows the number, with its first three characters as the icon, for
-            // example "5551234" gives "555". getNo() must be non-null here and at least 3
-            // characters long, or substring throws.
+            // A missing name shows the number, with its first three characters (or all of a
+            // shorter number) as the icon, for example "5551234" gives "555". getNo() must be
+            // non-null here.
             holder.name_entry.setText( ""+ mDataSet.get(position).getNo() );
             Log.e("NAME","EMPTY OR NULL");
             String foo = mDataSet.get(position).getNo();
-            String bar = foo.substring(0,3);
+            String bar = foo.substring(0,Math.min(3,foo.length()));
             holder.icon_entry.setText(""+bar);
         }
         setalaramimage(position,holder);
@@ -145,10 +145,9 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserViewHold
 
         holder.textdescription.setText(mDataSet.get(position).getDescription());
 
-        // The "" + prefix on the later calls turns a null value into the text "null". These first
-        // two pass the value straight through.
-        Log.e("getNo",mDataSet.get(position).getNo());
-        Log.e("getDur",mDataSet.get(position).getDur());
+        // The "" + prefix turns a null value into the text "null".
+        Log.e("getNo",""+mDataSet.get(position).getNo());
+        Log.e("getDur",""+mDataSet.get(position).getDur());
         Log.e("getTime",""+mDataSet.get(position).getTime());
         Log.e("getDate",""+mDataSet.get(position).getDate());
         Log.e("getId",""+mDataSet.get(position).getId());

@@ -211,6 +211,30 @@ public class HomeListTest {
         assertEquals("font of both notes", "1|1", db.get_Defaultfont(String.valueOf(id)) + "|" + db.get_Defaultfont(copy.getId()));
     }
 
+    /** Short numbers (no name, or "Unknown") bind; a selection toggled down to one acts on the note still selected. */
+    @Test
+    public void shortNumbersAndSelectionDownToOne() {
+        int unknown = seed("Unknown", 0, "u", "2024-01-03 10:00:00");
+        int noName = seed("", 0, "n", "2024-01-02 10:00:00");
+        seed("gamma", 0, "g", "2024-01-01 10:00:00");
+        db.getWritableDatabase().execSQL("UPDATE user SET no=? WHERE id IN (?, ?)", new Object[]{"12", unknown, noName});
+        MainActivity a = main();
+        assertEquals(List.of("12", "12", "gamma"), titles(a));
+        assertEquals("12", ((TextView) rowClick(a, 1).findViewById(R.id.icon_entry)).getText().toString());
+
+        rowClick(a, 0).performLongClick();
+        idle();
+        rowClick(a, 1).performClick();
+        idle();
+        rowClick(a, 1).performClick(); // deselected again: only the first note stays selected
+        idle();
+        a.findViewById(R.id.imdelete).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("trashed: the selected note only", "1|0", db.getUsertrash(unknown) + "|" + db.getUsertrash(noName));
+    }
+
     @Test
     public void sortOrdersSkipSecretAndTrash() {
         seed("beta", 0, "b", "2024-01-03 10:00:00");
