@@ -211,7 +211,7 @@ public class HomeListTest {
         assertEquals("font of both notes", "1|1", db.get_Defaultfont(String.valueOf(id)) + "|" + db.get_Defaultfont(copy.getId()));
     }
 
-    /** Short numbers (no name, or "Unknown") bind; a selection toggled down to one acts on the note still selected. */
+    /** Short numbers (no name, or "Unknown") bind, here and on the old home screen; a selection toggled down to one acts on the note still selected. */
     @Test
     public void shortNumbersAndSelectionDownToOne() {
         int unknown = seed("Unknown", 0, "u", "2024-01-03 10:00:00");
@@ -221,6 +221,8 @@ public class HomeListTest {
         MainActivity a = main();
         assertEquals(List.of("12", "12", "gamma"), titles(a));
         assertEquals("12", ((TextView) rowClick(a, 1).findViewById(R.id.icon_entry)).getText().toString());
+        RecyclerView old = list(Robolectric.buildActivity(OldMainActivity.class).setup().visible().get(), R.id.usersList);
+        assertEquals("12", ((TextView) old.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon_entry)).getText().toString());
 
         rowClick(a, 0).performLongClick();
         idle();

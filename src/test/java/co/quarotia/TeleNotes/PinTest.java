@@ -294,6 +294,42 @@ public class PinTest {
         assertEquals("the note after the pinned one", 1, db.getUsertrash(Integer.parseInt(f)));
     }
 
+    @Test
+    public void oldHomePinsChecklistAndTrashingSeveralGoesPastTheSinglePinnedNote() {
+        String c = note("Cy", "●Milk●Eggs", 1);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(c), "Milk◊Eggs", "1,0"));
+        String d = note("Dee", "three", 0);
+        String a = note("Ann", "one", 0);
+        String b = note("Bob", "two", 0);
+        String[][] dates = {{c, "05"}, {d, "04"}, {a, "03"}, {b, "01"}};
+        for (String[] x : dates)
+            db.getWritableDatabase().execSQL("UPDATE user SET date=? WHERE id=?", new Object[]{"2020-01-" + x[1] + " 10:00:00", x[0]});
+        start(MainActivity.class);
+        // OldMainActivity pins its first row (the checklist) through PinNotofication
+        start(OldMainActivity.class).findViewById(R.id.im_pin).performClick();
+        run(PinNotofication.class);
+        shadowOf(app).clearNextStartedActivities(); // the old screen's overlay-permission request
+        assertEquals(New_Full_Checklist.class.getName(), tap(posted(c)).getComponent().getClassName());
+
+        running(PinNotofication.class);
+        Activity main = start(MainActivity.class);
+        longClickRow(main, "●Milk●Eggs");
+        clickRow(main, "one");
+        main.findViewById(R.id.imdmulDelete).performClick();
+        yes();
+        assertEquals("the note after the pinned one", "1|1", db.getUsertrash(Integer.parseInt(c)) + "|" + db.getUsertrash(Integer.parseInt(a)));
+
+        start(OldMainActivity.class).findViewById(R.id.im_pin).performClick(); // now "three"
+        run(PinNotofication.class);
+        running(MultiPinNotification.class, PinNotofication.class);
+        main = start(MainActivity.class);
+        longClickRow(main, "three");
+        clickRow(main, "two");
+        main.findViewById(R.id.imdmulDelete).performClick();
+        yes();
+        assertEquals("both services: the note after the pinned one", "1|1", db.getUsertrash(Integer.parseInt(d)) + "|" + db.getUsertrash(Integer.parseInt(b)));
+    }
+
     // ---- helpers ----
 
     /** Makes the note secret, pins it from New_SecretNote_List behind the password, runs the service. */
