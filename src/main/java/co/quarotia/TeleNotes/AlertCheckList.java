@@ -176,9 +176,9 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
             Log.e("list", list + "<-");
             iscontain = true;
             Log.e("list--ok", list + "<-");
-            // Items are joined with "● ", and a leading "●" is added. For example, ["milk",
-            // "eggs"] gives "●milk● eggs".
-            String joined = TextUtils.join("●" + " ", list);
+            // Items are joined with "●", and a leading "●" is added. For example, ["milk",
+            // "eggs"] gives "●milk●eggs".
+            String joined = TextUtils.join("●", list);
             String Final_st = "●" + joined;
             Log.e("joined--ok", joined + "<-");
             Log.e("Final_st--ok", Final_st + "<-");
@@ -211,8 +211,7 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
             Log.e("id gjgj--ok", users.get(0).getId() + "<-");
 
             // The leading "●" makes split yield an empty first element, which remove(0) drops. For
-            // example, "●milk● eggs" becomes ["milk", " eggs"], so items after the first keep the
-            // leading space.
+            // example, "●milk●eggs" becomes ["milk", "eggs"].
             List<String> myList = new ArrayList<String>(Arrays.asList(Final_st.split("●")));
             myList.remove(0);
             Intent i = new Intent(c, ChecklistFul.class);
@@ -230,8 +229,8 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
 
             dismiss();
         } else {
-            // Reached only when the box is empty and items were already added with Next. Here the
-            // join uses "●" with no space, so ["milk", "eggs"] is stored as "●milk●eggs".
+            // Reached only when the box is empty and items were already added with Next. The join
+            // is the same, so ["milk", "eggs"] is stored as "●milk●eggs".
             Log.e("list--ok", list + "<-");
             String joined = TextUtils.join("●", list);
             String Final_st = "●" + joined;

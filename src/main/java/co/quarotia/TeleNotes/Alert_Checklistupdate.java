@@ -915,6 +915,21 @@ public class Alert_Checklistupdate extends Dialog implements
                     intent.putExtra("ISSecret", issecret);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     c.startActivity(intent);
+                    Intent serviceIntent = new Intent(c, PinNotofication.class);
+                    serviceIntent.setAction("com.marothiatechs.customnotification.action.next");
+                    serviceIntent.putExtra("YID", Integer.parseInt(ID));
+                    serviceIntent.putExtra("ID", ID);
+                    serviceIntent.putExtra("Number", getNo);
+                    serviceIntent.putExtra("MSg", "●" + usertab);
+
+                    serviceIntent.putExtra("Date", getdata);
+                    serviceIntent.putExtra("Time", getTime);
+                    serviceIntent.putExtra("ISSecret", issecret);
+                    serviceIntent.putExtra("Name", title);
+                    serviceIntent.putExtra("Dur", getDur);
+                    serviceIntent.putExtra("Type", getType);
+                    serviceIntent.putExtra("ISLIST", ISLIST);
+                    c.startService(serviceIntent);
                 } else if (From != null && From.equals("mulpin")) {
                     Log.e("in", "mulpin");
                     String seprator = "♦♦";
@@ -946,6 +961,21 @@ public class Alert_Checklistupdate extends Dialog implements
                     intent.putExtra("ISSecret", issecret);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     c.startActivity(intent);
+                    Intent serviceIntent = new Intent(c, MultiPinNotification.class);
+                    serviceIntent.setAction("com.marothiatechs.customnotification.action.next");
+                    serviceIntent.putExtra("YID", Integer.parseInt(ID));
+                    serviceIntent.putExtra("ID", ID);
+                    serviceIntent.putExtra("Number", getNo);
+                    serviceIntent.putExtra("MSg", "●" + usertab);
+
+                    serviceIntent.putExtra("Date", getdata);
+                    serviceIntent.putExtra("Time", getTime);
+                    serviceIntent.putExtra("ISSecret", issecret);
+                    serviceIntent.putExtra("Name", title);
+                    serviceIntent.putExtra("Dur", getDur);
+                    serviceIntent.putExtra("Type", getType);
+                    serviceIntent.putExtra("ISLIST", ISLIST);
+                    c.startService(serviceIntent);
                 } else if (From != null && From.equals("Widget")) {
                     Log.e("in", "Widget");
                     String seprator = "♦♦";

@@ -107,8 +107,14 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.User
         Log.e("integerArrayList", ""+integerArrayList);
 
         // Views are recycled, so the box state is always restored from the item rather than left
-        // from the previous row.
+        // from the previous row. The previous row's listener is detached first so the restore
+        // does not run it, and a selected item is struck through here.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(mDataSet.get(position).isSelected());
+        if (mDataSet.get(position).isSelected()) {
+            holder.textdescription.setText((stringArrayList.get(position)), TextView.BufferType.SPANNABLE);
+            ((Spannable) holder.textdescription.getText()).setSpan(new StrikethroughSpan(), 0, stringArrayList.get(position).length(), 33);
+        }
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean cheked) {

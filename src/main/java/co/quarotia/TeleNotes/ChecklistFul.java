@@ -70,7 +70,7 @@ public class ChecklistFul extends AppCompatActivity {
             st=extras.getString("joined");
             from= extras.getString("From");
         ID= extras.getString("ID");
-            Log.e("st",st);
+            Log.e("st",""+st);
             Log.e("test",test+" ");
            titlep= extras.getString("title");
  getdate= extras.getString("date");

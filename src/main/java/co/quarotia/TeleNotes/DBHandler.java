@@ -267,11 +267,13 @@ public class DBHandler extends SQLiteOpenHelper {
 	public void updatetrshdate(int id) {
 		Log.e("in", "update Trash date");
 		SQLiteDatabase db = this.getWritableDatabase();
-		String sql = "UPDATE user SET Trashdate=(DATETIME('now')) WHERE id"
-				+ id;
+		// The trash date is the date column of the note's Trash_Table rows, which deleteoldrthan20
+		// measures its 20 days from.
+		String sql = "UPDATE " + TABLE_TRASH + " SET " + DATE + "=(DATETIME('now')) WHERE "
+				+ USER_ID + "=?";
 		Log.e("sql", sql);
 
-		db.execSQL(sql);
+		db.execSQL(sql, new Object[] { id });
 		db.close();
 	}
 
@@ -495,10 +497,13 @@ public class DBHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.query(TABLE_MULTIPIN, new String[] { MULTI_STARTID },
 				USER_MIID + "=?", new String[] { String.valueOf(id) }, null,
 				null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
-
-		int value = cursor.getInt(cursor.getColumnIndex(MULTI_STARTID));
+		// Returns 0 when the note has no multipin row.
+		int value = 0;
+		if (cursor != null) {
+			if (cursor.moveToFirst())
+				value = cursor.getInt(cursor.getColumnIndex(MULTI_STARTID));
+			cursor.close();
+		}
 		return value;
 	}
 
@@ -660,10 +665,14 @@ public class DBHandler extends SQLiteOpenHelper {
 		Cursor cursor = db.query(TABLE_USER, new String[] { istrash },
 				KEY_ID + "=?", new String[] { String.valueOf(user_id) }, null,
 				null, null, null);
-		if (cursor != null)
-			cursor.moveToFirst();
-
-		int value = cursor.getInt(cursor.getColumnIndex(istrash));
+		// A note that is no longer in the table (deleted from the trash) counts as trashed, so
+		// callers drop its reminder.
+		int value = 1;
+		if (cursor != null) {
+			if (cursor.moveToFirst())
+				value = cursor.getInt(cursor.getColumnIndex(istrash));
+			cursor.close();
+		}
 		Log.e("in", "GETTRASH ID");
 		Log.e("value", "=" + value);
 		return value;

@@ -545,11 +545,11 @@ public class EditNotes extends AppCompatActivity {
                 if (gettime < System.currentTimeMillis()) {
                     Log.e("in", "Time up<--");
                     Calendar calD = Calendar.getInstance();
-                    // The alarm keeps its hour and minute, but its day of month becomes today's
-                    // day plus one. Calendar is lenient, so day 31 plus one rolls into the next
-                    // month. The new time is written back to the database, so the next visit
-                    // counts down from it.
-                    cal.set(Calendar.DATE, calD.get(Calendar.DATE) + 1);
+                    // The alarm keeps its hour and minute, but its date becomes tomorrow: today's
+                    // year, month and day plus one. Calendar is lenient, so day 31 plus one rolls
+                    // into the next month. The new time is written back to the database, so the
+                    // next visit counts down from it.
+                    cal.set(calD.get(Calendar.YEAR), calD.get(Calendar.MONTH), calD.get(Calendar.DATE) + 1);
                     Log.e("cdate", cal.get(Calendar.DATE) + "<--");
                     Log.e("NEWDATE", cal.getTimeInMillis() + "<--");
                     dbHandler.updateAlaramTime(String.valueOf(cal.getTimeInMillis()), alarambeens.get(0).getId());
@@ -642,6 +642,17 @@ public class EditNotes extends AppCompatActivity {
         }
     }
 
+
+    /**
+     * Stops the alarm countdown, which would otherwise keep updating this closed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed() {

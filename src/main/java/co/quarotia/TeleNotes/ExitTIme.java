@@ -91,7 +91,7 @@ public class ExitTIme extends AppCompatActivity {
 
                 else {
                    // Converts to milliseconds: 10 becomes "10000".
-                   int i =Integer.parseInt(edexit.getText().toString()) * 1000;
+                   int i =Integer.parseInt(edexit.getText().toString().trim()) * 1000;
                     session.TIMEEXIT(String.valueOf(i));
                     Log.e("emergencyno", "" + i);
                     Intent ii = new Intent(ExitTIme.this, newSettings.class);

@@ -59,9 +59,6 @@ public class Feedback extends AppCompatActivity{
         }
 
         cd = new ConnectionDetector(getApplicationContext());
-        // get Internet status
-         isInternetPresent = cd.isConnectingToInternet();
-        hasActive = ConnectionDetector.hasActiveInternetConnection(Feedback.this);
         edName = (EditText) findViewById(R.id.edtitle);
         edEmail=(EditText)findViewById(R.id.edEmail);
         edSuggestion=(EditText)findViewById(R.id.edNotes);
@@ -84,7 +81,9 @@ public class Feedback extends AppCompatActivity{
                     edSuggestion.setError("Please Enter Your Suggestion");
                 }
                 else {
-
+                    // get Internet status, as it is at submit time
+                    isInternetPresent = cd.isConnectingToInternet();
+                    hasActive = ConnectionDetector.hasActiveInternetConnection(Feedback.this);
 
                     // With no connection, the dialog's Ok closes the screen. With a connection but
                     // no active internet, only a toast is shown and the form stays open.

@@ -379,6 +379,16 @@ public class New_Full_Checklist extends AppCompatActivity {
                 // selection shows no comma and no selection shows an empty toast.
                 StringBuilder stringBuilder = new StringBuilder();
 
+                // One entry per item, built from the adapter's texts and states at the time of the
+                // click.
+                newCheckitem = new ArrayList<>();
+                for (int i = 0; i < updateChecklistad.getStringlist().size(); i++) {
+                    Checkitem entry = new Checkitem();
+                    entry.setDescription(updateChecklistad.getStringlist().get(i));
+                    entry.setSelected(updateChecklistad.getModifyList().get(i) != 0);
+                    newCheckitem.add(entry);
+                }
+
                 for (Checkitem bo : newCheckitem) {
                     if ((bo.isSelected())) {
                         if (stringBuilder.length() > 0) {
@@ -523,11 +533,10 @@ public class New_Full_Checklist extends AppCompatActivity {
                     // repeating alarm already passed: move it to tomorrow
                     Calendar calD = Calendar.getInstance();
                     // cal still holds the alarm's own hour and minute, so the new time keeps them.
-                    // Only the day of month becomes today's day + 1, while the month and year stay
-                    // as held in cal. Calendar is lenient by default, so a day past the end of the
-                    // month rolls into the next month: day 31 + 1 becomes day 1 of the following
-                    // month.
-                    cal.set(Calendar.DAY_OF_MONTH, calD.get(Calendar.DAY_OF_MONTH) + 1);
+                    // The date becomes tomorrow: today's year and month, and today's day + 1.
+                    // Calendar is lenient by default, so a day past the end of the month rolls
+                    // into the next month: day 31 + 1 becomes day 1 of the following month.
+                    cal.set(calD.get(Calendar.YEAR), calD.get(Calendar.MONTH), calD.get(Calendar.DAY_OF_MONTH) + 1);
                     Log.e("cdate", cal.get(Calendar.DAY_OF_MONTH) + "<--");
                     Log.e("NEWDATE", cal.getTimeInMillis() + "<--");
                     // The moved time is written back, so the next opening of this screen finds a
@@ -692,6 +701,18 @@ public class New_Full_Checklist extends AppCompatActivity {
 
 
     /**
+     * Stops the alarm countdown, which would otherwise keep updating this closed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+
+    /**
      * Persists the checklist on leaving, then navigates back according to "From". A pending delete
      * in the adapter takes precedence over the snapshot comparison. Otherwise the current lists
      * are compared with clonInt and cloneText with List.equals, which checks each element in
@@ -751,7 +772,8 @@ public class New_Full_Checklist extends AppCompatActivity {
         // overwritten in place.
         int getWidDb = Globleclass.getWidgetid(New_Full_Checklist.this, ID);
         Log.e("getWidDb", getWidDb + "");
-        if (!(from == null) && from.equals("main")) {
+        // "PIN" saves and returns the same way as "main".
+        if (!(from == null) && (from.equals("main") || from.equals("PIN"))) {
             Log.e("its back", "Main LIsting");
             Log.e("updateDELETE", "" + updateChecklistad.getIsDelete());
             // A delete reported by the adapter forces a full write, even when the remaining items
@@ -1807,7 +1829,7 @@ public class New_Full_Checklist extends AppCompatActivity {
 
                 int getWidDb = Globleclass.getWidgetid(New_Full_Checklist.this, ID);
                 Log.e("getWidDb", getWidDb + "");
-                if (!(from == null) && from.equals("main")) {
+                if (!(from == null) && (from.equals("main") || from.equals("PIN"))) {
                     Log.e("its back", "Main LIsting");
                     Log.e("updateDELETE", "" + updateChecklistad.getIsDelete());
                     // As on back, a delete forces a full write ahead of the snapshot comparison.

@@ -61,11 +61,20 @@ public class TempCheckList extends RecyclerView.Adapter<TempCheckList.UserViewHo
         holder.textdescription.setText(mDataSet.get(position).getDescription());
         holder.name_entry.setVisibility(View.GONE);
 
-        for (int i = 0; i < mDataSet.size(); i++) {
-            num.add(0);
+        // One entry per item: only items not yet counted are added, so repeated binds keep num
+        // the same length as mDataSet.
+        for (int i = num.size(); i < mDataSet.size(); i++) {
+            num.add(mDataSet.get(i).isSelected() ? 1 : 0);
         }
         Log.e("num", "" + num);
+        // The previous row's listener is detached so restoring the box does not run it, and a
+        // selected item is struck through here.
+        holder.checkBox.setOnCheckedChangeListener(null);
         holder.checkBox.setChecked(mDataSet.get(position).isSelected());
+        if (mDataSet.get(position).isSelected()) {
+            holder.textdescription.setText(mDataSet.get(position).getDescription(), TextView.BufferType.SPANNABLE);
+            ((Spannable) holder.textdescription.getText()).setSpan(new StrikethroughSpan(), 0, mDataSet.get(position).getDescription().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

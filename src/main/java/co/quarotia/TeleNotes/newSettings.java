@@ -55,8 +55,8 @@ public class newSettings extends AppCompatActivity
     String getRington = null;
     Uri currentTone;
     /**
-     * Font-size code waiting for OK in the dialog: "0" normal, "1" small, "2" large. It starts as
-     * the stored size and changes when the radio selection changes.
+     * Font-size code waiting for OK in the dialog: "0" normal, "1" small, "2" large. It is reset to
+     * the stored size each time the dialog opens and changes when the radio selection changes.
      */
     String input = "0";
     String getDefaultvalue = null;
@@ -82,7 +82,6 @@ public class newSettings extends AppCompatActivity
         // Read once per creation. The list rows and the font dialog use this snapshot, which is
         // why saving a font or tone relaunches the activity instead of just refreshing views.
         getDefaultvalue = user.get(Globleclass.Defaultfont);
-        input = getDefaultvalue;
         Log.e("getDefaultvalue", getDefaultvalue + "<--");
 
         rel_color = (RelativeLayout) findViewById(R.id.rel_color);
@@ -131,6 +130,8 @@ public class newSettings extends AppCompatActivity
                     RadioButton rb1= (RadioButton)dialog.findViewById(R.id.radioButton);
                     RadioButton rb2= (RadioButton)dialog.findViewById(R.id.radioButton2);
                     RadioButton rb3= (RadioButton)dialog.findViewById(R.id.radioButton3);
+                    // A choice left in a dialog closed without OK does not carry over.
+                    input = getDefaultvalue;
 
                     // Preselect the button for the stored size. Any other stored value leaves no
                     // button checked.

@@ -299,6 +299,21 @@ public class BackupMailTest {
         assertTrue(feedback.isFinishing());
     }
 
+    /** The network is looked at when Submit is pressed, not when the screen opened. */
+    @Test
+    public void feedbackSentAfterNetworkComesBack() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Feedback feedback = openFeedback();
+        shadowOf(cm).setActiveNetworkInfo(network);
+        fill(feedback, "Asha", "asha@example.org", "More colours please");
+        feedback.findViewById(R.id.btnSub).performClick();
+        idle();
+        assertEquals(1, outbox.list().length);
+        assertEquals("Thanks For Your Feedback !", ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void feedbackRefusesEmptyFieldsAndBadAddress() {
         Feedback feedback = openFeedback();

@@ -69,6 +69,14 @@ public class DBHandlerTest {
         assertEquals(1, trash.size());
         assertEquals(id, trash.get(0).getUid());
         assertEquals("call note", trash.get(0).getDescription());
+
+        // updatetrshdate restarts the note's 20 days in the trash
+        db.getWritableDatabase().execSQL("UPDATE Trash_Table SET date='2000-01-01 00:00:00'");
+        db.updatetrshdate(id);
+        db.deleteoldrthan20();
+        assertEquals(1, db.TRASH_SortbyDate().size());
+        // a note with no multipin row has start id 0
+        assertEquals(0, db.get_multypin_startid(id));
     }
 
     @Test

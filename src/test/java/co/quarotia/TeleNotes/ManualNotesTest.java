@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.StrikethroughSpan;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -139,6 +142,10 @@ public class ManualNotesTest {
     public void createChecklist() throws Exception {
         Activity full = makeChecklist();
         ((CheckBox) row(full, R.id.usersList1, 1).itemView.findViewById(R.id.checkBox)).performClick();
+        // a rebind of the ticked row keeps it struck through
+        ((RecyclerView) full.findViewById(R.id.usersList1)).getAdapter().notifyDataSetChanged();
+        CharSequence ticked = ((TextView) row(full, R.id.usersList1, 1).itemView.findViewById(R.id.desc)).getText();
+        assertTrue(ticked instanceof Spanned && ((Spanned) ticked).getSpans(0, ticked.length(), StrikethroughSpan.class).length == 1);
         full.onBackPressed();
         idle();
         Activity main = follow(full);
@@ -146,9 +153,9 @@ public class ManualNotesTest {
         assertEquals("Shop", rowTitle(main, 0));
         User note = db.SelectMaNUALnotes().get(0);
         assertEquals(1, note.getISLISt());
-        assertEquals("\u25cfmilk\u25cf eggs\u25cf bread", note.getDescription());
+        assertEquals("\u25cfmilk\u25cfeggs\u25cfbread", note.getDescription());
         int id = Integer.parseInt(note.getId());
-        assertEquals("milk\u25ca eggs\u25ca bread", db.geChecklistText(id));
+        assertEquals("milk\u25caeggs\u25cabread", db.geChecklistText(id));
         assertEquals("0,1,0", db.geCheckPosi(id));
     }
 
@@ -196,6 +203,8 @@ public class ManualNotesTest {
         assertTrue(edit instanceof New_Full_Checklist);
         assertTrue(((CheckBox) row(edit, R.id.usersList1, 1).itemView.findViewById(R.id.checkBox)).isChecked());
         ((CheckBox) row(edit, R.id.usersList1, 0).itemView.findViewById(R.id.checkBox)).performClick();
+        click(edit.getWindow().getDecorView(), R.id.btndelete);
+        assertEquals("milk, eggs", ShadowToast.getTextOfLatestToast());
         click(edit.getWindow().getDecorView(), R.id.fab_add);
         View v = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(v, R.id.btnOK);
@@ -203,7 +212,7 @@ public class ManualNotesTest {
         type(v, R.id.editText3, "jam");
         click(v, R.id.btnOK);
         int id = Integer.parseInt(db.SelectMaNUALnotes().get(0).getId());
-        assertEquals("milk\u25ca eggs\u25ca bread\u25cajam", db.geChecklistText(id));
+        assertEquals("milk\u25caeggs\u25cabread\u25cajam", db.geChecklistText(id));
         assertEquals("1,1,0,0", db.geCheckPosi(id));
         Activity again = follow(edit);
         assertTrue(again instanceof New_Full_Checklist);
@@ -216,8 +225,8 @@ public class ManualNotesTest {
         idle();
         main = follow(again);
         assertTrue(main instanceof MainActivity);
-        assertEquals("\u25cfmilk\u25cf bread\u25cfjam", db.SelectMaNUALnotes().get(0).getDescription());
-        assertEquals("milk\u25ca bread\u25cajam", db.geChecklistText(id));
+        assertEquals("\u25cfmilk\u25cfbread\u25cfjam", db.SelectMaNUALnotes().get(0).getDescription());
+        assertEquals("milk\u25cabread\u25cajam", db.geChecklistText(id));
         assertEquals("1,0,0", db.geCheckPosi(id));
     }
 

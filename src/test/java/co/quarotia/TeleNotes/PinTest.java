@@ -330,7 +330,64 @@ public class PinTest {
         assertEquals("both services: the note after the pinned one", "1|1", db.getUsertrash(Integer.parseInt(d)) + "|" + db.getUsertrash(Integer.parseInt(b)));
     }
 
+    /** A pinned checklist opened from its notification: ticks are saved on back; items added with Next refresh the pin. */
+    @Test
+    public void checklistEditedFromItsPinIsSavedAndRefreshesThePin() {
+        String c = note("Bob", "\u25cfMilk\u25cfEggs", 1);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(c), "Milk\u25caEggs", "1,0"));
+        Activity main = start(MainActivity.class);
+        longClickRow(main, "\u25cfMilk\u25cfEggs");
+        main.findViewById(R.id.im_pin).performClick();
+        ServiceController<MultiPinNotification> multi = run(MultiPinNotification.class);
+        addWithNext(tap(posted(c)), "Jam");
+        multi.withIntent(lastService(MultiPinNotification.class)).startCommand(0, 2);
+        assertTrue(text(posted(c)).contains("Jam"));
+
+        String s = note("Sam", "\u25cfTea\u25cfRice", 1);
+        db.addChecklist(new CheckLIstbeen(Integer.parseInt(s), "Tea\u25caRice", "1,0"));
+        new UserSessionManager(app).MASTERPASS("1234");
+        db.updateSecretNote(Integer.parseInt(s), 2);
+        Activity secret = start(New_SecretNote_List.class);
+        longClickRow(secret, "\u25cfTea\u25cfRice");
+        secret.findViewById(R.id.im_pin).performClick();
+        password("1234");
+        ServiceController<PinNotofication> pin = run(PinNotofication.class);
+        // the checklist screen as the pinned note opens it
+        Intent open = new Intent(app, New_Full_Checklist.class).putExtra("From", "PIN").putExtra("ID", s).putExtra("title", "Sam")
+                .putStringArrayListExtra("test", new ArrayList<>(Arrays.asList("Tea", "Rice"))).putExtra("joined", "\u25cfTea\u25cfRice")
+                .putExtra("Number", "555Sam").putExtra("Date", "2020-01-01 10:00:00").putExtra("ISLIST", 1);
+        Activity full = start(open);
+        RecyclerView items = full.findViewById(R.id.usersList1);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1920);
+        items.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBox).performClick();
+        full.onBackPressed();
+        idle();
+        assertEquals("1,1", db.geCheckPosi(Integer.parseInt(s)));
+        addWithNext(open, "Jam");
+        pin.withIntent(lastService(PinNotofication.class)).startCommand(0, 2);
+        assertTrue(text(posted(s)).contains("Jam"));
+    }
+
     // ---- helpers ----
+
+    /** Opens the checklist screen, queues the item with Next, then presses OK on the empty field. */
+    private static void addWithNext(Intent open, String item) {
+        start(open).findViewById(R.id.fab_add).performClick();
+        idle();
+        Dialog add = ShadowDialog.getLatestDialog();
+        ((EditText) add.findViewById(R.id.editText3)).setText(item);
+        add.findViewById(R.id.btnNext).performClick();
+        add.findViewById(R.id.btnOK).performClick();
+        idle();
+    }
+
+    private static Activity start(Intent intent) {
+        Activity a = Robolectric.buildActivity(New_Full_Checklist.class, intent).setup().visible().get();
+        idle();
+        return a;
+    }
 
     /** Makes the note secret, pins it from New_SecretNote_List behind the password, runs the service. */
     private ServiceController<PinNotofication> pinSecretFromSecretList(String s) {

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -311,6 +313,41 @@ public class ReminderTest {
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         assertEquals(0, db.GETAllAlaram().size());
         assertNull(reminderAlarm());
+
+        // a note deleted for good (emptied from the trash) shows no reminder either
+        addNote("Bo", "gone");
+        okReminder(openReminder(2));
+        alarm = reminderAlarm();
+        db.deleteContact("2");
+        alarm.operation.send();
+        idle();
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
+    /** A daily reminder last due in an earlier month moves to tomorrow; the countdown stops with its screen. */
+    @Test
+    public void passedDailyReminderFromEarlierMonthMovesToTomorrow() {
+        addNote("Ann", "call back");
+        db.addUser(new User("Shop", "ManualNotes", "0", "mannual", "10:00", 1, "", "\u25cfa", 0));
+        db.addChecklist(new CheckLIstbeen(2, "a", "0"));
+        long passed = today(10, 0) - 40 * AlarmManager.INTERVAL_DAY;
+        db.addALARAM(new Alarambeen(1, String.valueOf(passed), 1, 1));
+        db.addALARAM(new Alarambeen(2, String.valueOf(passed), 2, 1));
+        ActivityController<EditNotes> note = Robolectric.buildActivity(EditNotes.class, new Intent(app, EditNotes.class)
+                .putExtra("ID", "1").putExtra("Number", "555").putExtra("MSg", "call back").putExtra("Date", "").putExtra("Time", "10:00")).setup();
+        ActivityController<New_Full_Checklist> list = Robolectric.buildActivity(New_Full_Checklist.class, new Intent(app, New_Full_Checklist.class)
+                .putExtra("ID", "2").putExtra("From", "main").putStringArrayListExtra("test", new ArrayList<>(List.of("a")))
+                .putExtra("joined", "a").putExtra("Date", "")).setup();
+        String tomorrow = String.valueOf(today(10, 0) + AlarmManager.INTERVAL_DAY);
+        ArrayList<Alarambeen> rows = db.GETAllAlaram();
+        assertEquals(tomorrow + " " + tomorrow, rows.get(0).getAlaramtime() + " " + rows.get(1).getAlaramtime());
+
+        TextView[] labels = {note.get().findViewById(R.id.tvAlaram), list.get().findViewById(R.id.tvAlaram)};
+        note.pause().stop().destroy();
+        list.pause().stop().destroy();
+        String shown = labels[0].getText() + "|" + labels[1].getText();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, labels[0].getText() + "|" + labels[1].getText());
     }
 
     private void addNote(String name, String text) {

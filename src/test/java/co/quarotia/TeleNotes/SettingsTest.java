@@ -97,6 +97,9 @@ public class SettingsTest {
         Intent back = shadowOf(exit).getNextStartedActivity();
         assertEquals(newSettings.class.getName(), back.getComponent().getClassName());
         assertTrue(exit.isFinishing());
+
+        enterExitTime(" 7 ");
+        assertEquals("7000", session("EXIT"));
     }
 
     @Test
@@ -125,9 +128,13 @@ public class SettingsTest {
         idle();
         assertEquals("2", session(Globleclass.Defaultfont));
 
-        // The screen reopens with Large checked; OK on that untouched choice keeps it.
+        // The screen reopens with Large checked; OK on that untouched choice keeps it, also after
+        // Small was picked in a dialog closed without OK.
         newSettings reopened = Robolectric.buildActivity(newSettings.class, shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         idle();
+        clickRow(reopened, 2);
+        ShadowDialog.getLatestDialog().findViewById(R.id.radioButton).performClick();
+        ShadowDialog.getLatestDialog().dismiss();
         clickRow(reopened, 2);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnok1).performClick();
         idle();
