@@ -166,10 +166,8 @@ public class Feedback extends AppCompatActivity{
             params1.add(new BasicNameValuePair("messagess",params[2]));
             params1.add(new BasicNameValuePair("mobno",""));
             Log.e("param[1]",""+params1);
-            // The response is not read. Whenever this returns, onPostExecute shows the thanks
-            // toast and closes the screen.
-            jsonp1.makeHttpRequest(Utils.FEEDBACK, "POST", params1);
-            return null;
+            // null when the request failed; onPostExecute then keeps the form open.
+            return jsonp1.makeHttpRequest(Utils.FEEDBACK, "POST", params1) == null ? null : "sent";
         }
 
 
@@ -178,6 +176,10 @@ public class Feedback extends AppCompatActivity{
             super.onPostExecute(s);
             pDialog.dismiss();
             Log.e("done","mail sent ");
+            if (s == null) {
+                Toast.makeText(Feedback.this, "Error While Connecting To Internet", Toast.LENGTH_LONG).show();
+                return;
+            }
             Toast.makeText(Feedback.this, "Thanks For Your Feedback !", Toast.LENGTH_LONG).show();
             Feedback.this.finish();
             finish();

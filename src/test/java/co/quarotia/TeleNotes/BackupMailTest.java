@@ -49,6 +49,7 @@ import relay.MailRelay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -308,6 +309,12 @@ public class BackupMailTest {
         Feedback feedback = openFeedback();
         shadowOf(cm).setActiveNetworkInfo(network);
         fill(feedback, "Asha", "asha@example.org", "More colours please");
+        System.setProperty("http.nonProxyHosts", "www.mail-service.example"); // the relay can't be reached
+        feedback.findViewById(R.id.btnSub).performClick();
+        idle();
+        assertEquals("Error While Connecting To Internet", ShadowToast.getTextOfLatestToast());
+        assertFalse("the form stays", feedback.isFinishing());
+        System.clearProperty("http.nonProxyHosts");
         feedback.findViewById(R.id.btnSub).performClick();
         idle();
         assertEquals(1, outbox.list().length);
