@@ -3,13 +3,10 @@ package co.quarotia.TeleNotes.Globle;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.StrictMode;
 import android.util.Log;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
-import java.net.URL;
 
 /**
  * Network checks. isConnectingToInternet reads only the local network state; the other two go to
@@ -58,30 +55,7 @@ public class ConnectionDetector {
      * True when there is a connected network and http://www.google.com answers 200.
      */
     public static boolean hasActiveInternetConnection(Context context) {
-        if (!new ConnectionDetector(context).isConnectingToInternet()) {
-            return false;
-        }
-        if (android.os.Build.VERSION.SDK_INT > 9) {
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-        }
-
-        boolean hasConnection;
-        try {
-            HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
-            urlc.setRequestProperty("User-Agent", "Test");
-            urlc.setRequestProperty("Connection", "close");
-            urlc.setConnectTimeout(1500);
-            urlc.connect();
-            hasConnection = (urlc.getResponseCode() == 200);
-
-        } catch (IOException e) {
-            Log.e("Net}-->", e + "");
-            Log.e("Net-->", "Connection False");
-
-            hasConnection = false;
-        }
-
-        return hasConnection;
+        return new ConnectionDetector(context).isConnectingToInternet()
+                && PinNotofication.hasActiveInternetConnection();
     }
 }
