@@ -247,18 +247,8 @@ public class PinTest {
         assertTrue("the list is reloaded", main.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
-        String f = note("Fay", "more secret", 0);
-        db.updateSecretNote(Integer.parseInt(f), 2);
-        // older, so it is listed (and trashed) after the pinned note
-        db.getWritableDatabase().execSQL("UPDATE user SET date=? WHERE id=?", new Object[]{"2019-01-01 10:00:00", f});
         running(PinNotofication.class);
-        Activity secret = start(New_SecretNote_List.class);
-        longClickRow(secret, "secret text");
-        clickRow(secret, "more secret");
-        secret.findViewById(R.id.imdmulDelete).performClick();
-        yes();
-        assertEquals(1, db.getUsertrash(Integer.parseInt(s)));
-        assertEquals("the note after the pinned one", 1, db.getUsertrash(Integer.parseInt(f)));
+        trashPinnedSecretWithAnOlderOne(s);
     }
 
     @Test
@@ -281,17 +271,7 @@ public class PinTest {
         assertEquals(1, db.getUsertrash(Integer.parseInt(b)));
         assertTrue("the list is reloaded", secret.isFinishing());
 
-        String f = note("Fay", "more secret", 0);
-        db.updateSecretNote(Integer.parseInt(f), 2);
-        // older, so it is listed (and trashed) after the pinned note
-        db.getWritableDatabase().execSQL("UPDATE user SET date=? WHERE id=?", new Object[]{"2019-01-01 10:00:00", f});
-        secret = start(New_SecretNote_List.class);
-        longClickRow(secret, "secret text");
-        clickRow(secret, "more secret");
-        secret.findViewById(R.id.imdmulDelete).performClick();
-        yes();
-        assertEquals(1, db.getUsertrash(Integer.parseInt(s)));
-        assertEquals("the note after the pinned one", 1, db.getUsertrash(Integer.parseInt(f)));
+        trashPinnedSecretWithAnOlderOne(s);
     }
 
     @Test
@@ -402,6 +382,21 @@ public class PinTest {
         list.findViewById(R.id.im_pin).performClick();
         password("1234");
         return run(PinNotofication.class);
+    }
+
+    /** From New_SecretNote_List, trashes the pinned secret note s with an older secret note listed after it. */
+    private void trashPinnedSecretWithAnOlderOne(String s) {
+        String f = note("Fay", "more secret", 0);
+        db.updateSecretNote(Integer.parseInt(f), 2);
+        // older, so it is listed (and trashed) after the pinned note
+        db.getWritableDatabase().execSQL("UPDATE user SET date=? WHERE id=?", new Object[]{"2019-01-01 10:00:00", f});
+        Activity secret = start(New_SecretNote_List.class);
+        longClickRow(secret, "secret text");
+        clickRow(secret, "more secret");
+        secret.findViewById(R.id.imdmulDelete).performClick();
+        yes();
+        assertEquals(1, db.getUsertrash(Integer.parseInt(s)));
+        assertEquals("the note after the pinned one", 1, db.getUsertrash(Integer.parseInt(f)));
     }
 
     private String note(String name, String text, int islist) {

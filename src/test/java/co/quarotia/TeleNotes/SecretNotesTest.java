@@ -148,11 +148,7 @@ public class SecretNotesTest {
     /** Job 2: unlock one (menu) and several (im_unlocked) back to the normal list. */
     @Test
     public void unlockFromSecretListRestoresNotes() {
-        new UserSessionManager(app).MASTERPASS("secret1");
-        addNote("Alice", "111", "first");
-        addNote("Bob", "222", "second");
-        addNote("Carol", "333", "third");
-        for (int id = 1; id <= 3; id++) db.updateSecretNote(id, 2);
+        threeSecretNotes();
 
         New_SecretNote_List list = secretList();
         row(list, "Bob").performLongClick();
@@ -203,11 +199,7 @@ public class SecretNotesTest {
     /** Job 4 on SecretNote_List: the single delete takes the note still selected; several go to the trash at once. */
     @Test
     public void olderSecretListTrashesTheSelectedNotes() {
-        new UserSessionManager(app).MASTERPASS("secret1");
-        addNote("Alice", "111", "first");
-        addNote("Bob", "222", "second");
-        addNote("Carol", "333", "third");
-        for (int id = 1; id <= 3; id++) db.updateSecretNote(id, 2);
+        threeSecretNotes();
 
         SecretNote_List older = Robolectric.buildActivity(SecretNote_List.class).setup().visible().get();
         row(older, "Alice").performLongClick();
@@ -289,6 +281,15 @@ public class SecretNotesTest {
         mp.findViewById(R.id.btnSub).performClick();
         assertEquals("newpass1", storedPassword());
         assertEquals("Master Password Updated", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Alice, Bob and Carol (ids 1 to 3), all secret, behind the master password "secret1". */
+    private void threeSecretNotes() {
+        new UserSessionManager(app).MASTERPASS("secret1");
+        addNote("Alice", "111", "first");
+        addNote("Bob", "222", "second");
+        addNote("Carol", "333", "third");
+        for (int id = 1; id <= 3; id++) db.updateSecretNote(id, 2);
     }
 
     private void addNote(String name, String no, String text) {
