@@ -147,7 +147,7 @@ TextView empty_view;
      * Replaced by every setlayout call, so it must be attached to recyclerView again after each
      * one.
      */
-    MultiSelectRecyclerViewAdapter adapte1r;
+    MultiSelectRecyclerViewAdapter noteAdapter;
 
     /**
      * Request code for the storage permission request; onRequestPermissionsResult handles it.
@@ -280,17 +280,17 @@ TextView empty_view;
         im_secret = (ImageView) findViewById(R.id.im_secret);
 
         // lay is still 0 here, so the first adapter uses the row layout until list_Gride applies
-        // the saved mode. setlayout also creates adapte1r, which the following lines use.
+        // the saved mode. setlayout also creates noteAdapter, which the following lines use.
         users = dbHandler.SortbyDate();
         Log.e("lay", "" + lay);
         setlayout(lay, users);
         ArrayList<Integer> multipins = dbHandler.getALLMultipin();
         Log.e("->multipins", multipins.toString() + " <<<<<");
 
-        recyclerView.setAdapter(adapte1r);
-        adapte1r.notifyDataSetChanged();
-        adapte1r.clearSelection();
-        adapte1r.notifyDataSetChanged();
+        recyclerView.setAdapter(noteAdapter);
+        noteAdapter.notifyDataSetChanged();
+        noteAdapter.clearSelection();
+        noteAdapter.notifyDataSetChanged();
         spinner = (Spinner) findViewById(R.id.spSort);
 
 
@@ -313,7 +313,7 @@ TextView empty_view;
 
         // An empty list shows empty_view and skips both the saved layout mode and the saved sort
         // order.
-        if (adapte1r.getItemCount() == 0) {
+        if (noteAdapter.getItemCount() == 0) {
 
 
             recyclerView.setVisibility(View.GONE);
@@ -332,33 +332,33 @@ TextView empty_view;
                 spinner.setSelection(0);
                 users = dbHandler.SortbyDate();
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_0");
             } else if (spint == 1) {
                 spinner.setSelection(1);
 
                 users = dbHandler.getAtoZUser();
-                adapte1r = new MultiSelectRecyclerViewAdapter(MainActivity.this, users, R.layout.activity_view_record, this);
+                noteAdapter = new MultiSelectRecyclerViewAdapter(MainActivity.this, users, R.layout.activity_view_record, this);
 
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_1");
 
             } else if (spint == 2) {
                 spinner.setSelection(2);
                 users = dbHandler.getZtoA();
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_2");
             } else if (spint == 3) {
                 spinner.setSelection(3);
                 users = dbHandler.SortbyDate();
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_3");
             }
 
@@ -375,7 +375,7 @@ TextView empty_view;
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
 
                 // pos is the adapter position last stored by SetLong from a click or long click in
                 // selection mode.
@@ -406,8 +406,8 @@ TextView empty_view;
                                 // matching service.
                                 int g = 0;
                                 ArrayList<Integer> multipinss = dbHandler.getALLMultipin();
-                                final List<Integer> selected = adapte1r.getSelectedItems();
-                                final List<Integer> temp = adapte1r.getSelectedItems();
+                                final List<Integer> selected = noteAdapter.getSelectedItems();
+                                final List<Integer> temp = noteAdapter.getSelectedItems();
                                 boolean x = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
                                 boolean y = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
                                 // Both services running: ids found in the multi-pin table are
@@ -418,8 +418,8 @@ TextView empty_view;
                                     Log.e("->multipins", multipinss.toString() + " <<<<<");
                                     Log.e("IN", "Running already");
                                     ArrayList<Integer> idlist = new ArrayList<>();
-                                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
-                                        final List<Integer> temp1 = adapte1r.getSelectedItems();
+                                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
+                                        final List<Integer> temp1 = noteAdapter.getSelectedItems();
                                         dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
                                         dbHandler.addTrash(new trash_been(Integer.parseInt(users.get(temp.get(i)).getId()), users.get(temp.get(i)).getName(), users.get(temp.get(i)).getNo(), Globleclass.getcurrentTime(MainActivity.this), users.get(temp.get(i)).getISLISt(), users.get(temp.get(i)).getIssecret(), users.get(temp.get(i)).getDefaultfont(), "date", users.get(temp.get(i)).getDescription()));
                                         Globleclass.RemoveUID_ID(MainActivity.this, users.get(temp.get(i)).getId());
@@ -486,8 +486,8 @@ TextView empty_view;
                                     Log.e("->multipins", multipinss.toString() + " <<<<<");
                                     Log.e("IN", "Running already");
                                     ArrayList<Integer> idlist = new ArrayList<>();
-                                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
-                                        final List<Integer> temp1 = adapte1r.getSelectedItems();
+                                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
+                                        final List<Integer> temp1 = noteAdapter.getSelectedItems();
                                         dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
                                         dbHandler.addTrash(new trash_been(Integer.parseInt(users.get(temp.get(i)).getId()), users.get(temp.get(i)).getName(), users.get(temp.get(i)).getNo(), Globleclass.getcurrentTime(MainActivity.this), users.get(temp.get(i)).getISLISt(), users.get(temp.get(i)).getIssecret(), users.get(temp.get(i)).getDefaultfont(), "date", users.get(temp.get(i)).getDescription()));
 
@@ -623,8 +623,8 @@ TextView empty_view;
                                 // Declining clears the selection and shows the single-note tools
                                 // again. The toolbar was already switched back before the dialog
                                 // opened.
-                                adapte1r.clearSelection();
-                                adapte1r.notifyDataSetChanged();
+                                noteAdapter.clearSelection();
+                                noteAdapter.notifyDataSetChanged();
                                 lintool2.setVisibility(View.VISIBLE);
                                 lintool3.setVisibility(View.GONE);
                             }
@@ -639,7 +639,7 @@ TextView empty_view;
             @Override
             public void onClick(View view) {
                 // The popup is refused on an empty list; its only handled item opens MultiDelete.
-                if (adapte1r.getItemCount() == 0) {
+                if (noteAdapter.getItemCount() == 0) {
                     Log.e("Emptyrecyclre", "Cant Click");
 
                 } else {
@@ -686,9 +686,9 @@ TextView empty_view;
                 int issecret = (users.get(pos).getIssecret());
 
                 final List<Integer> idlist = new ArrayList<>();
-                for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
+                for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
 
-                    final List<Integer> temp = adapte1r.getSelectedItems();
+                    final List<Integer> temp = noteAdapter.getSelectedItems();
 
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
@@ -722,8 +722,8 @@ TextView empty_view;
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
                     ArrayList<Integer> idlist1 = new ArrayList<>();
                     ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
-                    final List<Integer> temp = adapte1r.getSelectedItems();
-                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
+                    final List<Integer> temp = noteAdapter.getSelectedItems();
+                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
 
 
                         // Every selected id is added first. The branch below takes it out again if
@@ -787,12 +787,12 @@ TextView empty_view;
                             startService(serviceIntent);
 
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         } else {
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         }
                     } else {
@@ -806,7 +806,7 @@ TextView empty_view;
                                     stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             alert.show();
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         } else {
                             Intent serviceIntent = new Intent(MainActivity.this, MultiPinNotification.class);
@@ -815,7 +815,7 @@ TextView empty_view;
                             startService(serviceIntent);
 
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         }
 
@@ -838,9 +838,9 @@ TextView empty_view;
                 }
                 // Whichever branch ran, the selection is cleared and both toolbars and tool rows
                 // return to the normal state.
-                adapte1r.notifyDataSetChanged();
-                adapte1r.clearSelection();
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.clearSelection();
+                noteAdapter.notifyDataSetChanged();
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 lintool2.setVisibility(View.VISIBLE);
@@ -869,10 +869,10 @@ TextView empty_view;
                         toolbar1.setVisibility(View.GONE);
                         toolbar.setVisibility(View.VISIBLE);
                         setSupportActionBar(toolbar);
-                        adapte1r.notifyDataSetChanged();
-                        adapte1r.clearSelection();
+                        noteAdapter.notifyDataSetChanged();
+                        noteAdapter.clearSelection();
 
-                        adapte1r.notifyDataSetChanged();
+                        noteAdapter.notifyDataSetChanged();
                         lintool2.setVisibility(View.VISIBLE);
                         lintool3.setVisibility(View.GONE);
                         final int pos = getLong();
@@ -1205,8 +1205,8 @@ TextView empty_view;
                             btnok.setOnClickListener(new View.OnClickListener() {
                                                          @Override
                                                          public void onClick(View view) {
-                                                             List<Integer> selected = adapte1r.getSelectedItems();
-                                                             final List<Integer> temp = adapte1r.getSelectedItems();
+                                                             List<Integer> selected = noteAdapter.getSelectedItems();
+                                                             final List<Integer> temp = noteAdapter.getSelectedItems();
                                                              Log.e("Input", input + "<--");
                                                              Log.e("finalIdd", idd + "<--");
                                                              for (int i = 0; i < selected.size(); i++) {
@@ -1222,10 +1222,10 @@ TextView empty_view;
 
                                                              }
                                                              Log.e("strbuid font", stringBuilder.toString());
-                                                             adapte1r.notifyDataSetChanged();
-                                                             adapte1r.clearSelection();
+                                                             noteAdapter.notifyDataSetChanged();
+                                                             noteAdapter.clearSelection();
 
-                                                             adapte1r.notifyDataSetChanged();
+                                                             noteAdapter.notifyDataSetChanged();
 
                                                              lintool2.setVisibility(View.VISIBLE);
                                                              lintool3.setVisibility(View.GONE);
@@ -1266,8 +1266,8 @@ TextView empty_view;
 
                                 int g = 0;
                                 ArrayList<Integer> multipinss = dbHandler.getALLMultipin();
-                                final List<Integer> selected = adapte1r.getSelectedItems();
-                                final List<Integer> temp = adapte1r.getSelectedItems();
+                                final List<Integer> selected = noteAdapter.getSelectedItems();
+                                final List<Integer> temp = noteAdapter.getSelectedItems();
                                 boolean x = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
                                 boolean y = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
                                 if (x && y) {
@@ -1275,8 +1275,8 @@ TextView empty_view;
                                     Log.e("->multipins", multipinss.toString() + " <<<<<");
                                     Log.e("IN", "Running already");
                                     ArrayList<Integer> idlist = new ArrayList<>();
-                                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
-                                        final List<Integer> temp1 = adapte1r.getSelectedItems();
+                                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
+                                        final List<Integer> temp1 = noteAdapter.getSelectedItems();
                                         dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
                                         dbHandler.addTrash(new trash_been(Integer.parseInt(users.get(temp.get(i)).getId()), users.get(temp.get(i)).getName(), users.get(temp.get(i)).getNo(), Globleclass.getcurrentTime(MainActivity.this), users.get(temp.get(i)).getISLISt(), users.get(temp.get(i)).getIssecret(), users.get(temp.get(i)).getDefaultfont(), "date", users.get(temp.get(i)).getDescription()));
 
@@ -1333,8 +1333,8 @@ TextView empty_view;
                                     Log.e("->multipins", multipinss.toString() + " <<<<<");
                                     Log.e("IN", "Running already");
                                     ArrayList<Integer> idlist = new ArrayList<>();
-                                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
-                                        final List<Integer> temp1 = adapte1r.getSelectedItems();
+                                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
+                                        final List<Integer> temp1 = noteAdapter.getSelectedItems();
                                         dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
                                         dbHandler.addTrash(new trash_been(Integer.parseInt(users.get(temp.get(i)).getId()), users.get(temp.get(i)).getName(), users.get(temp.get(i)).getNo(), Globleclass.getcurrentTime(MainActivity.this), users.get(temp.get(i)).getISLISt(), users.get(temp.get(i)).getIssecret(), users.get(temp.get(i)).getDefaultfont(), "date", users.get(temp.get(i)).getDescription()));
 
@@ -1443,8 +1443,8 @@ TextView empty_view;
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int id) {
-                                adapte1r.clearSelection();
-                                adapte1r.notifyDataSetChanged();
+                                noteAdapter.clearSelection();
+                                noteAdapter.notifyDataSetChanged();
                                 lintool2.setVisibility(View.VISIBLE);
                                 lintool3.setVisibility(View.GONE);
                             }
@@ -1466,9 +1466,9 @@ TextView empty_view;
             public void onClick(View view) {
 
                 final List<Integer> idlist = new ArrayList<>();
-                for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
+                for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
 
-                    final List<Integer> temp = adapte1r.getSelectedItems();
+                    final List<Integer> temp = noteAdapter.getSelectedItems();
 
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
@@ -1524,9 +1524,9 @@ TextView empty_view;
                 int issecret = (users.get(pos).getIssecret());
 
                 final List<Integer> idlist = new ArrayList<>();
-                for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
+                for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
 
-                    final List<Integer> temp = adapte1r.getSelectedItems();
+                    final List<Integer> temp = noteAdapter.getSelectedItems();
 
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
@@ -1555,8 +1555,8 @@ TextView empty_view;
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
                     ArrayList<Integer> idlist1 = new ArrayList<>();
                     ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
-                    final List<Integer> temp = adapte1r.getSelectedItems();
-                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
+                    final List<Integer> temp = noteAdapter.getSelectedItems();
+                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
 
 
                         tryyyyyyyy.add(Integer.parseInt(users.get(temp.get(i)).getId()));
@@ -1616,12 +1616,12 @@ TextView empty_view;
                             startService(serviceIntent);
 
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         } else {
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         }
                     } else {
@@ -1632,7 +1632,7 @@ TextView empty_view;
                                     stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             alert.show();
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         } else {
                             Intent serviceIntent = new Intent(MainActivity.this, MultiPinNotification.class);
@@ -1641,7 +1641,7 @@ TextView empty_view;
                             startService(serviceIntent);
 
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         }
 
@@ -1662,9 +1662,9 @@ TextView empty_view;
                     }
 
                 }
-                adapte1r.notifyDataSetChanged();
-                adapte1r.clearSelection();
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.clearSelection();
+                noteAdapter.notifyDataSetChanged();
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 lintool2.setVisibility(View.VISIBLE);
@@ -1675,7 +1675,7 @@ TextView empty_view;
         });
 
         Log.e("->i", "" + i);
-        // Both rely on adapte1r holding the final list. setlayoutview leaves the layout button
+        // Both rely on noteAdapter holding the final list. setlayoutview leaves the layout button
         // inactive when the list is empty.
         setlayoutview();
         setsppiner();
@@ -1976,7 +1976,7 @@ TextView empty_view;
      */
     public void setlayoutview() {
 
-        if (adapte1r.getItemCount() != 0) {
+        if (noteAdapter.getItemCount() != 0) {
 
             img_view.setClickable(true);
             Globleclass.setTouchEvent(img_view, MainActivity.this);
@@ -2001,8 +2001,8 @@ TextView empty_view;
 
                         GridLayoutManager m = new GridLayoutManager(MainActivity.this, 3);
                         recyclerView.setLayoutManager(m);
-                        recyclerView.setAdapter(adapte1r);
-                        adapte1r.notifyDataSetChanged();
+                        recyclerView.setAdapter(noteAdapter);
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("In", "1stGride");
                     } else if (i == 1) {
 
@@ -2017,8 +2017,8 @@ TextView empty_view;
                         Log.e("lay", "" + lay);
                         img_view.setImageResource(R.drawable.biggride);
                         recyclerView.setLayoutManager(manager2);
-                        recyclerView.setAdapter(adapte1r);
-                        adapte1r.notifyDataSetChanged();
+                        recyclerView.setAdapter(noteAdapter);
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("In", "2stGride");
 
                     } else if (i == 2) {
@@ -2032,8 +2032,8 @@ TextView empty_view;
                         Log.e("lay", "" + lay);
                         img_view.setImageResource(R.drawable.list);
                         recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.setAdapter(adapte1r);
-                        adapte1r.notifyDataSetChanged();
+                        recyclerView.setAdapter(noteAdapter);
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("In", "3list");
 
                     } else {
@@ -2079,8 +2079,8 @@ TextView empty_view;
 
             img_view.setImageResource(R.drawable.list);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapte1r);
-            adapte1r.notifyDataSetChanged();
+            recyclerView.setAdapter(noteAdapter);
+            noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 0", "HEAR 0");
 
         } else if (i == 1) {
@@ -2093,8 +2093,8 @@ TextView empty_view;
 
             GridLayoutManager m = new GridLayoutManager(MainActivity.this, 3);
             recyclerView.setLayoutManager(m);
-            recyclerView.setAdapter(adapte1r);
-            adapte1r.notifyDataSetChanged();
+            recyclerView.setAdapter(noteAdapter);
+            noteAdapter.notifyDataSetChanged();
 
             Log.e("HEAR 1", "HEAR 1");
 
@@ -2106,8 +2106,8 @@ TextView empty_view;
             Log.e("lay", "" + lay);
             img_view.setImageResource(R.drawable.biggride);
             recyclerView.setLayoutManager(manager2);
-            recyclerView.setAdapter(adapte1r);
-            adapte1r.notifyDataSetChanged();
+            recyclerView.setAdapter(noteAdapter);
+            noteAdapter.notifyDataSetChanged();
 
             Log.e("HEAR 2", "HEAR 2");
         } else {
@@ -2160,19 +2160,19 @@ TextView empty_view;
 
 
     /**
-     * Every call replaces adapte1r with a new MultiSelectRecyclerViewAdapter. That drops any
+     * Every call replaces noteAdapter with a new MultiSelectRecyclerViewAdapter. That drops any
      * selection held by the old one, and recyclerView keeps showing the old adapter until
      * setAdapter is called again. lay 0 uses the row layout activity_view_record; any other value
      * uses the grid cell layout view_gride.
      */
     private void setlayout(int lay, ArrayList<User> users) {
         this.lay = lay;
-        adapte1r = adapte1r;
+        noteAdapter = noteAdapter;
         this.users = users;
         if (lay == 0) {
-            adapte1r = new MultiSelectRecyclerViewAdapter(MainActivity.this, users, R.layout.activity_view_record, this);
+            noteAdapter = new MultiSelectRecyclerViewAdapter(MainActivity.this, users, R.layout.activity_view_record, this);
         } else {
-            adapte1r = new MultiSelectRecyclerViewAdapter(MainActivity.this, users, R.layout.view_gride, this);
+            noteAdapter = new MultiSelectRecyclerViewAdapter(MainActivity.this, users, R.layout.view_gride, this);
         }
     }
 
@@ -2193,11 +2193,11 @@ TextView empty_view;
         spinner.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (adapte1r.getItemCount() == 0) {
+                if (noteAdapter.getItemCount() == 0) {
 
 
                     Snackbar.make(v, "Can't Sort Empty List", Snackbar.LENGTH_LONG).show();
-                } else if (adapte1r.getItemCount() == 1) {
+                } else if (noteAdapter.getItemCount() == 1) {
 
 
                     Snackbar.make(v, "For Sorting At least Need More then One Notes", Snackbar.LENGTH_LONG).show();
@@ -2223,8 +2223,8 @@ TextView empty_view;
                                 // after. The layout manager already on recyclerView is kept, so
                                 // the list or grid mode survives a re-sort.
                                 setlayout(lay, users);
-                                recyclerView.setAdapter(adapte1r);
-                                adapte1r.notifyDataSetChanged();
+                                recyclerView.setAdapter(noteAdapter);
+                                noteAdapter.notifyDataSetChanged();
                                 SharedPreferences.Editor editor = appPreferences.edit();
                                 editor.putInt("spi", 1);
                                 editor.commit();
@@ -2236,8 +2236,8 @@ TextView empty_view;
 
                                 users = dbHandler.getZtoA();
                                 setlayout(lay, users);
-                                recyclerView.setAdapter(adapte1r);
-                                adapte1r.notifyDataSetChanged();
+                                recyclerView.setAdapter(noteAdapter);
+                                noteAdapter.notifyDataSetChanged();
                                 SharedPreferences.Editor editor = appPreferences.edit();
                                 editor.putInt("spi", 2);
                                 editor.commit();
@@ -2248,8 +2248,8 @@ TextView empty_view;
 
                                 users = dbHandler.SortbyDate();
                                 setlayout(lay, users);
-                                recyclerView.setAdapter(adapte1r);
-                                adapte1r.notifyDataSetChanged();
+                                recyclerView.setAdapter(noteAdapter);
+                                noteAdapter.notifyDataSetChanged();
                                 SharedPreferences.Editor editor = appPreferences.edit();
                                 editor.putInt("spi", 3);
                                 editor.commit();
@@ -2291,9 +2291,9 @@ TextView empty_view;
                 this.toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(this.toolbar);
                 Globleclass.dynamictheme(this);
-                this.adapte1r.clearSelection();
-                this.adapte1r.notifyDataSetChanged();
-                this.adapte1r.notifyDataSetChanged();
+                this.noteAdapter.clearSelection();
+                this.noteAdapter.notifyDataSetChanged();
+                this.noteAdapter.notifyDataSetChanged();
                 Log.e("its", "hear options");
 
 
@@ -2377,7 +2377,7 @@ TextView empty_view;
         } else if (requestCode == 1000 && resultCode == RESULT_OK) {
 
             // Request code 1000 with RESULT_OK only redraws the current adapter.
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
 
         }
     }
@@ -2388,10 +2388,10 @@ TextView empty_view;
      */
     public void Reload_apdter() {
         Log.e("in", "reload");
-        if (adapte1r != null) {
-            if (adapte1r.getItemCount() != 0) {
-                adapte1r.notifyDataSetChanged();
-                recyclerView.setAdapter(adapte1r);
+        if (noteAdapter != null) {
+            if (noteAdapter.getItemCount() != 0) {
+                noteAdapter.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
             }
 
 
@@ -2441,13 +2441,13 @@ TextView empty_view;
         // A click changes the selection only after a long click has started selection mode and at
         // least one item is still selected. Going from one selected item to none restores the
         // normal toolbar, while isMultiple stays true.
-        if (isMultiple && adapte1r.getSelectedItemCount() != 0) {
+        if (isMultiple && noteAdapter.getSelectedItemCount() != 0) {
 
             toggleSelection(position);
 
             // One selected note shows the single-note tools (lintool2); more than one shows the
             // multi-note tools (lintool3).
-            if (adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1) {
+            if (noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1) {
 
                 toolbar.setVisibility(View.GONE);
                 toolbar1.setVisibility(View.VISIBLE);
@@ -2456,8 +2456,8 @@ TextView empty_view;
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
-                SetLong(adapte1r.getSelectedItems().get(0));
-                adapte1r.notifyDataSetChanged();
+                SetLong(noteAdapter.getSelectedItems().get(0));
+                noteAdapter.notifyDataSetChanged();
 
 
                 lintool2.setVisibility(View.VISIBLE);
@@ -2465,7 +2465,7 @@ TextView empty_view;
                 Log.e("in", "l one");
 
 
-            } else if (adapte1r.getSelectedItemCount() > 1) {
+            } else if (noteAdapter.getSelectedItemCount() > 1) {
 
                 toolbar.setVisibility(View.GONE);
                 toolbar1.setVisibility(View.VISIBLE);
@@ -2475,7 +2475,7 @@ TextView empty_view;
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
                 SetLong(position);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.GONE);
                 lintool3.setVisibility(View.VISIBLE);
                 Log.e("in", "l More one");
@@ -2593,7 +2593,7 @@ TextView empty_view;
         isMultiple = true;
 
 
-        if (adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1) {
+        if (noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1) {
             Log.e("in", "long one");
 
 
@@ -2612,11 +2612,11 @@ TextView empty_view;
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
-            SetLong(adapte1r.getSelectedItems().get(0));
-            adapte1r.notifyDataSetChanged();
+            SetLong(noteAdapter.getSelectedItems().get(0));
+            noteAdapter.notifyDataSetChanged();
 
 
-        } else if (adapte1r.getSelectedItemCount() > 1) {
+        } else if (noteAdapter.getSelectedItemCount() > 1) {
 
             toolbar.setVisibility(View.GONE);
             toolbar1.setVisibility(View.VISIBLE);
@@ -2635,7 +2635,7 @@ TextView empty_view;
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             SetLong(position);
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
 
             lintool2.setVisibility(View.GONE);
             lintool3.setVisibility(View.VISIBLE);
@@ -2653,7 +2653,7 @@ TextView empty_view;
     }
 
     private void toggleSelection(int position) {
-        adapte1r.toggleSelection(position);
+        noteAdapter.toggleSelection(position);
     }
 
     @Override
@@ -2673,9 +2673,9 @@ TextView empty_view;
             toolbar.setVisibility(View.VISIBLE);
             setSupportActionBar(toolbar);
             Globleclass.dynamictheme(this);
-            adapte1r.clearSelection();
-            adapte1r.notifyDataSetChanged();
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.clearSelection();
+            noteAdapter.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
 
             lintool2.setVisibility(View.VISIBLE);
             lintool3.setVisibility(View.GONE);

@@ -87,7 +87,7 @@ public class MainActivity_backup extends AppCompatActivity {
     private SimpleCursorAdapter adapter;
     Button b;
     private RecyclerView recyclerView;
-    UsersAdapter adapte1r;
+    UsersAdapter noteAdapter;
     private static final int PERMISSION_REQUEST_CODE = 1;
     private static final int PERMISSION_REQUEST_CALLLOG =  2;
     private final int REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS = 124;
@@ -189,8 +189,8 @@ public class MainActivity_backup extends AppCompatActivity {
         // The adapter must exist before the empty check and before setlayoutview and setsppiner,
         // which all read its item count.
         setlayout(lay, users);
-        recyclerView.setAdapter(adapte1r);
-        adapte1r.notifyDataSetChanged();
+        recyclerView.setAdapter(noteAdapter);
+        noteAdapter.notifyDataSetChanged();
 
 
         spinner = (Spinner) findViewById(R.id.spSort);
@@ -213,7 +213,7 @@ public class MainActivity_backup extends AppCompatActivity {
 
         // This count comes from the first date-sorted load above. An empty database hides the list
         // and also skips the view-mode and sort restore.
-        if (adapte1r.getItemCount() == 0) {
+        if (noteAdapter.getItemCount() == 0) {
             // If the database is empty, just show empty view
             recyclerView.setVisibility(View.GONE);
             empty_view.setVisibility(View.VISIBLE);
@@ -227,33 +227,33 @@ public class MainActivity_backup extends AppCompatActivity {
                 spinner.setSelection(0);
                 users = dbHandler.SortbyDate();
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_0");
             }
             if (spint == 1) {
                 spinner.setSelection(1);
                 users = dbHandler.getAtoZUser();
-                adapte1r = new UsersAdapter(this, users, R.layout.activity_view_record);
+                noteAdapter = new UsersAdapter(this, users, R.layout.activity_view_record);
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_1");
             }
             if (spint == 2) {
                 spinner.setSelection(2);
                 users = dbHandler.getZtoA();
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_2");
             }
             if (spint == 3) {
                 spinner.setSelection(3);
                 users = dbHandler.SortbyDate();
                 setlayout(lay, users);
-                recyclerView.setAdapter(adapte1r);
-                adapte1r.notifyDataSetChanged();
+                recyclerView.setAdapter(noteAdapter);
+                noteAdapter.notifyDataSetChanged();
                 Log.e("SPI_", "HEAR_3");
             }
         }
@@ -349,7 +349,7 @@ public class MainActivity_backup extends AppCompatActivity {
      * of this activity.
      */
     private void setlayoutview() {
-        if (adapte1r.getItemCount() != 0) {
+        if (noteAdapter.getItemCount() != 0) {
             img_view.setClickable(true);
             Globleclass.setTouchEvent(img_view, MainActivity_backup.this);
             img_view.setOnClickListener(new View.OnClickListener() {
@@ -371,8 +371,8 @@ public class MainActivity_backup extends AppCompatActivity {
                         img_view.setImageResource(R.drawable.gride);
                         GridLayoutManager manager1 = new GridLayoutManager(MainActivity_backup.this, 3);
                         recyclerView.setLayoutManager(manager1);
-                        recyclerView.setAdapter(adapte1r);
-                        adapte1r.notifyDataSetChanged();
+                        recyclerView.setAdapter(noteAdapter);
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("In", "1stGride");
 
                     } else if (i == 1) {
@@ -386,8 +386,8 @@ public class MainActivity_backup extends AppCompatActivity {
                         Log.e("lay", "" + lay);
                         img_view.setImageResource(R.drawable.biggride);
                         recyclerView.setLayoutManager(manager2);
-                        recyclerView.setAdapter(adapte1r);
-                        adapte1r.notifyDataSetChanged();
+                        recyclerView.setAdapter(noteAdapter);
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("In", "2stGride");
 
                     } else if (i == 2) {
@@ -400,15 +400,15 @@ public class MainActivity_backup extends AppCompatActivity {
                         Log.e("lay", "" + lay);
                         img_view.setImageResource(R.drawable.list);
                         recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.setAdapter(adapte1r);
-                        adapte1r.notifyDataSetChanged();
+                        recyclerView.setAdapter(noteAdapter);
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("In", "3list");
                     } else {
                         Log.e("In", "wrong");
                     }
                 }
             });
-        } else if (adapte1r.getItemCount() == 0) {
+        } else if (noteAdapter.getItemCount() == 0) {
             img_view.setClickable(false);
         }
 
@@ -426,8 +426,8 @@ public class MainActivity_backup extends AppCompatActivity {
             Log.e("lay", "" + lay);
             img_view.setImageResource(R.drawable.list);
             recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapte1r);
-            adapte1r.notifyDataSetChanged();
+            recyclerView.setAdapter(noteAdapter);
+            noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 0", "HEAR 0");
         } else if (i == 1) {
             lay = 1;
@@ -436,8 +436,8 @@ public class MainActivity_backup extends AppCompatActivity {
             img_view.setImageResource(R.drawable.gride);
             GridLayoutManager manager1 = new GridLayoutManager(MainActivity_backup.this, 3);
             recyclerView.setLayoutManager(manager1);
-            recyclerView.setAdapter(adapte1r);
-            adapte1r.notifyDataSetChanged();
+            recyclerView.setAdapter(noteAdapter);
+            noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 1", "HEAR 1");
         } else if (i == 2) {
             lay = 1;
@@ -445,8 +445,8 @@ public class MainActivity_backup extends AppCompatActivity {
             Log.e("lay", "" + lay);
             img_view.setImageResource(R.drawable.biggride);
             recyclerView.setLayoutManager(manager2);
-            recyclerView.setAdapter(adapte1r);
-            adapte1r.notifyDataSetChanged();
+            recyclerView.setAdapter(noteAdapter);
+            noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 2", "HEAR 2");
 
         } else {
@@ -500,12 +500,12 @@ public class MainActivity_backup extends AppCompatActivity {
      */
     private void setlayout(int lay, ArrayList<User> users) {
         this.lay = lay;
-        adapte1r = adapte1r;
+        noteAdapter = noteAdapter;
         this.users = users;
         if (lay == 0) {
-            adapte1r = new UsersAdapter(this, users, R.layout.activity_view_record);
+            noteAdapter = new UsersAdapter(this, users, R.layout.activity_view_record);
         } else {
-            adapte1r = new UsersAdapter(this, users, R.layout.view_gride);
+            noteAdapter = new UsersAdapter(this, users, R.layout.view_gride);
         }
     }
 
@@ -526,9 +526,9 @@ public class MainActivity_backup extends AppCompatActivity {
         spinner.setOnTouchListener(new View.OnTouchListener() {
             @SuppressWarnings("deprecation")
             public boolean onTouch(View v, MotionEvent event) {
-                if (adapte1r.getItemCount() == 0) {
+                if (noteAdapter.getItemCount() == 0) {
                     Snackbar.make(v, "Can't Sort Empty List", Snackbar.LENGTH_LONG).show();
-                } else if (adapte1r.getItemCount() == 1) {
+                } else if (noteAdapter.getItemCount() == 1) {
                     Snackbar.make(v, "For Sorting At least Need More then One Notes", Snackbar.LENGTH_LONG).show();
                 } else {
 
@@ -548,10 +548,10 @@ public class MainActivity_backup extends AppCompatActivity {
 
                                 // setlayout on the next line replaces this adapter, so the row or
                                 // grid layout still follows lay.
-                                adapte1r = new UsersAdapter(MainActivity_backup.this, users, R.layout.activity_view_record);
+                                noteAdapter = new UsersAdapter(MainActivity_backup.this, users, R.layout.activity_view_record);
                                 setlayout(lay, users);
-                                recyclerView.setAdapter(adapte1r);
-                                adapte1r.notifyDataSetChanged();
+                                recyclerView.setAdapter(noteAdapter);
+                                noteAdapter.notifyDataSetChanged();
 
                                 SharedPreferences.Editor mEditor1 = appPreferences.edit();
                                 mEditor1.putInt("spi", 1);
@@ -562,8 +562,8 @@ public class MainActivity_backup extends AppCompatActivity {
 
                                 users = dbHandler.getZtoA();
                                 setlayout(lay, users);
-                                recyclerView.setAdapter(adapte1r);
-                                adapte1r.notifyDataSetChanged();
+                                recyclerView.setAdapter(noteAdapter);
+                                noteAdapter.notifyDataSetChanged();
 
                                 SharedPreferences.Editor mEditor2 = appPreferences.edit();
                                 mEditor2.putInt("spi", 2);
@@ -574,8 +574,8 @@ public class MainActivity_backup extends AppCompatActivity {
 
                                 users = dbHandler.SortbyDate();
                                 setlayout(lay, users);
-                                recyclerView.setAdapter(adapte1r);
-                                adapte1r.notifyDataSetChanged();
+                                recyclerView.setAdapter(noteAdapter);
+                                noteAdapter.notifyDataSetChanged();
 
                                 SharedPreferences.Editor mEditor3 = appPreferences.edit();
                                 mEditor3.putInt("spi", 3);

@@ -29,7 +29,7 @@ public class Manual_note_List extends AppCompatActivity implements MultiSelectRe
     private RecyclerView recyclerView;
     DBHandler dbHandler;
     ArrayList<User> users = null;
-    MultiSelectRecyclerViewAdapter adapte1r;
+    MultiSelectRecyclerViewAdapter noteAdapter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class Manual_note_List extends AppCompatActivity implements MultiSelectRe
         textheader=(TextView)findViewById(R.id.textheader);
         textheader.setText(getHeader());
         users = getNotes();
-        adapte1r = new MultiSelectRecyclerViewAdapter(this, users,R.layout.activity_view_record,this);
-        recyclerView.setAdapter(adapte1r);
+        noteAdapter = new MultiSelectRecyclerViewAdapter(this, users,R.layout.activity_view_record,this);
+        recyclerView.setAdapter(noteAdapter);
         // With no notes, the empty view replaces the list.
-        if (adapte1r.getItemCount() == 0) {
+        if (noteAdapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
             empty_view.setVisibility(View.VISIBLE);
         } else {

@@ -64,7 +64,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
      */
     ArrayList<User> users = null;
     UserSessionManager session;
-    MultiSelectRecyclerViewAdapter adapte1r;
+    MultiSelectRecyclerViewAdapter noteAdapter;
     boolean isMultiple = false;
     /**
      * pos is the row set by SetLong. input is the last font value picked in a font dialog.
@@ -119,10 +119,10 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
         textheader=(TextView)findViewById(R.id.textheader);
         users = dbHandler.SelectSecret();
         textheader.setText(R.string.secret);
-        adapte1r = new MultiSelectRecyclerViewAdapter(this, users,R.layout.activity_view_record,this);
-        recyclerView.setAdapter(adapte1r);
+        noteAdapter = new MultiSelectRecyclerViewAdapter(this, users,R.layout.activity_view_record,this);
+        recyclerView.setAdapter(noteAdapter);
         // With no notes, the empty view replaces the list.
-        if (adapte1r.getItemCount() == 0) {
+        if (noteAdapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
             empty_view.setVisibility(View.VISIBLE);
         } else {
@@ -137,7 +137,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 int pos=getLong();
                 String Sttitle = users.get(pos).getNo();
                 final String stmsg = users.get(pos).getDescription();
@@ -163,8 +163,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             public void onClick(DialogInterface arg0, int arg1) {
                                 int g = 0 ;
                                 ArrayList<Integer> multipinss=dbHandler.getALLMultipin();
-                                List<Integer> selected = adapte1r.getSelectedItems();
-                                List<Integer> temp = adapte1r.getSelectedItems();
+                                List<Integer> selected = noteAdapter.getSelectedItems();
+                                List<Integer> temp = noteAdapter.getSelectedItems();
                                 // Service state is read once when "yes" is pressed. The branches
                                 // below cover four cases: both services running, only
                                 // MultiPinNotification, only PinNotofication, or neither. Each
@@ -179,9 +179,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                     Log.e("IN","Running already");
 
                                     ArrayList<Integer> idlist = new ArrayList<>();
-                                    for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                                    for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
                                     {
-                                        List<Integer> temp1 = adapte1r.getSelectedItems();
+                                        List<Integer> temp1 = noteAdapter.getSelectedItems();
 
 
                                         // Each selected note is flagged as trash and copied into
@@ -275,9 +275,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         Log.e("IN","Running already");
 
                                         ArrayList<Integer> idlist = new ArrayList<>();
-                                        for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                                        for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
                                         {
-                                            List<Integer> temp1 = adapte1r.getSelectedItems();
+                                            List<Integer> temp1 = noteAdapter.getSelectedItems();
 
                                             dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
 
@@ -449,8 +449,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                adapte1r.clearSelection();
-                                adapte1r.notifyDataSetChanged();
+                                noteAdapter.clearSelection();
+                                noteAdapter.notifyDataSetChanged();
                                 lintool2.setVisibility(View.VISIBLE);
                                 lintool3.setVisibility(View.GONE);
 
@@ -483,9 +483,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                 List<Integer> idlist=new ArrayList<Integer>();
 
-                for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
                 {
-                    List<Integer> temp = adapte1r.getSelectedItems();
+                    List<Integer> temp = noteAdapter.getSelectedItems();
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
                 StringBuilder strBul = new StringBuilder();
@@ -515,8 +515,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     List<Integer> idlist1 = new ArrayList<Integer>();
                     final ArrayList<Integer> tryyyyyyyy = new ArrayList<Integer>();
 
-                    List<Integer> temp = adapte1r.getSelectedItems();
-                    for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                    List<Integer> temp = noteAdapter.getSelectedItems();
+                    for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
 
                     {
                         tryyyyyyyy.add(Integer.parseInt(users.get(temp.get(i)).getId()));
@@ -585,7 +585,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
 
@@ -594,7 +594,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
 
@@ -613,7 +613,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
                         }
@@ -627,7 +627,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
 
@@ -658,9 +658,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 }
                 // The selection is cleared between the two refreshes, then the screen returns to
                 // the normal toolbar and the single-selection tool row.
-                adapte1r.notifyDataSetChanged();
-                adapte1r.clearSelection();
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.clearSelection();
+                noteAdapter.notifyDataSetChanged();
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 lintool2.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         toolbar1.setVisibility(View.GONE);
                         toolbar.setVisibility(View.VISIBLE);
                         setSupportActionBar(toolbar);
-                        adapte1r.notifyDataSetChanged();
+                        noteAdapter.notifyDataSetChanged();
                         int pos=getLong();
                         // idd is final because the OK listener of the font dialog reads it after
                         // this method has returned.
@@ -1030,8 +1030,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                 @Override
                                 public void onClick(View v) {
 
-                                    List<Integer> selected = adapte1r.getSelectedItems();
-                                    List<Integer> temp = adapte1r.getSelectedItems();
+                                    List<Integer> selected = noteAdapter.getSelectedItems();
+                                    List<Integer> temp = noteAdapter.getSelectedItems();
                                     Log.e("Input",input+"<--");
                                     Log.e("finalIdd",idd+"<--");
 
@@ -1051,9 +1051,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                     }
                                     Log.e("SELECTED",users.get(temp.get(New_SecretNote_List.this.i)).getId());
                                     Log.e("strbuid font",stringBuilder.toString());
-                                    adapte1r.notifyDataSetChanged();
-                                    adapte1r.clearSelection();
-                                    adapte1r.notifyDataSetChanged();
+                                    noteAdapter.notifyDataSetChanged();
+                                    noteAdapter.clearSelection();
+                                    noteAdapter.notifyDataSetChanged();
                                     lintool2.setVisibility(View.VISIBLE);
                                     lintool3.setVisibility(View.GONE);
 
@@ -1091,8 +1091,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             public void onClick(DialogInterface arg0, int arg1) {
                                 int g = 0 ;
                                 ArrayList<Integer> multipinss=dbHandler.getALLMultipin();
-                                List<Integer> selected = adapte1r.getSelectedItems();
-                                List<Integer> temp = adapte1r.getSelectedItems();
+                                List<Integer> selected = noteAdapter.getSelectedItems();
+                                List<Integer> temp = noteAdapter.getSelectedItems();
                                 boolean x = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
                                 boolean y = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
 
@@ -1104,9 +1104,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                     Log.e("IN","Running already");
 
                                     ArrayList<Integer> idlist = new ArrayList<>();
-                                    for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                                    for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
                                     {
-                                        List<Integer> temp1 = adapte1r.getSelectedItems();
+                                        List<Integer> temp1 = noteAdapter.getSelectedItems();
                                         dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
                                         dbHandler.addTrash(new trash_been(
                                                 Integer.parseInt(users.get(temp.get(i)).getId()),
@@ -1186,9 +1186,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                                         ArrayList<Integer> idlist = new ArrayList<Integer>();
 
-                                        for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                                        for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
                                         {
-                                            List<Integer> temp1 = adapte1r.getSelectedItems();
+                                            List<Integer> temp1 = noteAdapter.getSelectedItems();
 
                                             dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
                                             dbHandler.addTrash(new trash_been(
@@ -1342,8 +1342,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                adapte1r.clearSelection();
-                                adapte1r.notifyDataSetChanged();
+                                noteAdapter.clearSelection();
+                                noteAdapter.notifyDataSetChanged();
                                 lintool2.setVisibility(View.VISIBLE);
                                 lintool3.setVisibility(View.GONE);
 
@@ -1364,9 +1364,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                 List<Integer> idlist=new ArrayList<Integer>();
 
-                for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
                 {
-                    List<Integer> temp = adapte1r.getSelectedItems();
+                    List<Integer> temp = noteAdapter.getSelectedItems();
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
                 StringBuilder strBul = new StringBuilder();
@@ -1424,9 +1424,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                 List<Integer> idlist=new ArrayList<Integer>();
 
-                for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
                 {
-                    List<Integer> temp = adapte1r.getSelectedItems();
+                    List<Integer> temp = noteAdapter.getSelectedItems();
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
                 StringBuilder strBul = new StringBuilder();
@@ -1453,8 +1453,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     final ArrayList<Integer> tryyyyyyyy = new ArrayList<Integer>();
 
 
-                    List<Integer> temp = adapte1r.getSelectedItems();
-                    for(int i = 0; i < adapte1r.getSelectedItems().size(); i++)
+                    List<Integer> temp = noteAdapter.getSelectedItems();
+                    for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
 
                     {
                         tryyyyyyyy.add(Integer.parseInt(users.get(temp.get(i)).getId()));
@@ -1519,7 +1519,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
 
@@ -1530,7 +1530,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
 
@@ -1548,7 +1548,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
                         }
@@ -1562,7 +1562,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                             tryyyyyyyy.clear();
 
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
 
@@ -1591,9 +1591,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     }
                 }
 
-                adapte1r.notifyDataSetChanged();
-                adapte1r.clearSelection();
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.clearSelection();
+                noteAdapter.notifyDataSetChanged();
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 lintool2.setVisibility(View.VISIBLE);
@@ -1633,9 +1633,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                adapte1r.clearSelection();
-                adapte1r.notifyDataSetChanged();
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.clearSelection();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);
                 Log.e("its", "hear backpress");
@@ -1652,13 +1652,13 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
     {
         // isMultiple is never set back to false in this class. Once a long press has happened, it
         // is the selected count that decides whether a tap toggles selection or opens the note.
-        if (isMultiple && adapte1r.getSelectedItemCount() != 0)
+        if (isMultiple && noteAdapter.getSelectedItemCount() != 0)
         {
             toggleSelection(position);
 
             // Exactly one selected note shows the single-note tools (lintool2). More than one
             // shows the multi-note tools (lintool3). Zero restores the normal toolbar.
-            if (adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1)
+            if (noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1)
             {
                 toolbar.setVisibility(View.GONE);
                 toolbar1.setVisibility(View.VISIBLE);
@@ -1670,13 +1670,13 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 }
                 // pos follows the one row still selected, which may not be the tapped one when
                 // the tap deselected it. The single-note actions then read the note from pos.
-                SetLong(adapte1r.getSelectedItems().get(0));
-                adapte1r.notifyDataSetChanged();
+                SetLong(noteAdapter.getSelectedItems().get(0));
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);
                 Log.e("in", "l one");
             }
-            else if (adapte1r.getSelectedItemCount() > 1)
+            else if (noteAdapter.getSelectedItemCount() > 1)
             {
                 toolbar.setVisibility(View.GONE);
 
@@ -1690,7 +1690,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 }
 
                 SetLong(position);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.GONE);
                 lintool3.setVisibility(View.VISIBLE);
 
@@ -1777,7 +1777,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
         // A long press always enters selection mode and toggles the pressed row.
         toggleSelection(position);
         isMultiple = true;
-        if (adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1)
+        if (noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1)
         {
             Log.e("in", "long one");
             toolbar.setVisibility(View.GONE);
@@ -1798,10 +1798,10 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 getWindow().setNavigationBarColor(ContextCompat.getColor(this, R.color.long_status));
             }
             SetLong(position);
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
 
         }
-        else if (adapte1r.getSelectedItemCount() > 1)
+        else if (noteAdapter.getSelectedItemCount() > 1)
         {
 
             toolbar.setVisibility(View.GONE);
@@ -1822,7 +1822,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             SetLong(position);
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
             lintool2.setVisibility(View.GONE);
             lintool3.setVisibility(View.VISIBLE);
             Log.e("in", "long More one");
@@ -1838,7 +1838,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
     }
     private void toggleSelection(int position)
     {
-        adapte1r.toggleSelection(position);
+        noteAdapter.toggleSelection(position);
     }
 
     /**
@@ -1863,7 +1863,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
         // in-memory users list, without reading the database again.
         if (requestCode == 1000 && resultCode == RESULT_OK)
         {
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
         }
     }
     @Override
@@ -1894,9 +1894,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
             toolbar1.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
             setSupportActionBar(toolbar);
-            adapte1r.clearSelection();
-            adapte1r.notifyDataSetChanged();
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.clearSelection();
+            noteAdapter.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
             lintool2.setVisibility(View.VISIBLE);
             lintool3.setVisibility(View.GONE);
             Log.e("its", "hear backpress");

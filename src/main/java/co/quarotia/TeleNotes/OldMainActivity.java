@@ -81,7 +81,7 @@ public class OldMainActivity extends AppCompatActivity {
 	Toolbar toolbar1;
 	ArrayList
 			<User> users = null;
-	UsersAdapter adapte1r;
+	UsersAdapter noteAdapter;
 	ImageView imdelete;
 	private LinearLayoutManager layoutManager;
 	GridLayoutManager manager1;
@@ -248,13 +248,13 @@ public class OldMainActivity extends AppCompatActivity {
 
 		toolbar1 = (Toolbar)findViewById(R.id.toolbar1);
 
-		// setlayout replaces adapte1r, so setAdapter has to come after it or the list keeps the
+		// setlayout replaces noteAdapter, so setAdapter has to come after it or the list keeps the
 		// previous adapter.
 		users = dbHandler.SortbyDate();
 		Log.e("lay",""+lay);
 		setlayout(lay,users);
-		recyclerView.setAdapter(adapte1r);
-		adapte1r.notifyDataSetChanged();
+		recyclerView.setAdapter(noteAdapter);
+		noteAdapter.notifyDataSetChanged();
 
 		spinner = (Spinner) findViewById(R.id.spSort);
 
@@ -283,7 +283,7 @@ public class OldMainActivity extends AppCompatActivity {
 
 			  // With no notes, the list is hidden and empty_view is shown. The item touch listener
 			  // below is only added when notes exist at creation time.
-			  if (adapte1r.getItemCount() == 0){
+			  if (noteAdapter.getItemCount() == 0){
 			recyclerView.setVisibility(View.GONE);
 			empty_view.setVisibility(View.VISIBLE);
 		}else {
@@ -296,34 +296,34 @@ public class OldMainActivity extends AppCompatActivity {
 				  spinner.setSelection(0);
 				  users = dbHandler.SortbyDate();
 				  setlayout(lay,users);
-				  recyclerView.setAdapter(adapte1r);
+				  recyclerView.setAdapter(noteAdapter);
 
-				  adapte1r.notifyDataSetChanged();
+				  noteAdapter.notifyDataSetChanged();
 				  Log.e("SPI_","HEAR_0");
 
 			  }else if (spint == 1){
 				  spinner.setSelection(1);
 				  users = dbHandler.getAtoZUser();
-				  adapte1r = new UsersAdapter(OldMainActivity.this,users,R.layout.activity_view_record);
+				  noteAdapter = new UsersAdapter(OldMainActivity.this,users,R.layout.activity_view_record);
 				  setlayout(lay,users);
-				  recyclerView.setAdapter(adapte1r);
-				  adapte1r.notifyDataSetChanged();
+				  recyclerView.setAdapter(noteAdapter);
+				  noteAdapter.notifyDataSetChanged();
 				  Log.e("SPI_","HEAR_1");
 
 			  }else if (spint == 2){
 				  spinner.setSelection(2);
 				  users = dbHandler.getZtoA();
 				  setlayout(lay,users);
-				  recyclerView.setAdapter(adapte1r);
-				  adapte1r.notifyDataSetChanged();
+				  recyclerView.setAdapter(noteAdapter);
+				  noteAdapter.notifyDataSetChanged();
 				  Log.e("SPI_","HEAR_2");
 
 			  }else if (spint == 3){
 				  spinner.setSelection(3);
 				  users = dbHandler.SortbyDate();
 				  setlayout(lay,users);
-				  recyclerView.setAdapter(adapte1r);
-				  adapte1r.notifyDataSetChanged();
+				  recyclerView.setAdapter(noteAdapter);
+				  noteAdapter.notifyDataSetChanged();
 				  Log.e("SPI_","HEAR_3");
 
 			  }
@@ -409,10 +409,10 @@ public class OldMainActivity extends AppCompatActivity {
 
 						  toolbar.setVisibility(View.VISIBLE);
 						  toolbar1.setVisibility(View.GONE);
-						  adapte1r.notifyDataSetChanged();
+						  noteAdapter.notifyDataSetChanged();
 						  Globleclass.globalPosition = getLong();
 						  // notify set data
-						  adapte1r.notifyDataSetChanged();
+						  noteAdapter.notifyDataSetChanged();
 						  Log.e("yo", "heaer long");
 
 					  }
@@ -437,11 +437,11 @@ public class OldMainActivity extends AppCompatActivity {
 					  }
 
 					  SetLong(position);
-					  adapte1r.notifyDataSetChanged();
+					  noteAdapter.notifyDataSetChanged();
 					  Globleclass.globalPosition = position;
 
 					  // notify set data
-					  adapte1r.notifyDataSetChanged();
+					  noteAdapter.notifyDataSetChanged();
 
 				  }
 			  }));
@@ -453,7 +453,7 @@ public class OldMainActivity extends AppCompatActivity {
 				  toolbar1.setVisibility(View.GONE);
 				  toolbar.setVisibility(View.VISIBLE);
 				  setSupportActionBar(toolbar);
-				  adapte1r.notifyDataSetChanged();
+				  noteAdapter.notifyDataSetChanged();
 
 				  final int pos = getLong();
 
@@ -513,7 +513,7 @@ public class OldMainActivity extends AppCompatActivity {
 		img_menu.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				if (adapte1r.getItemCount() == 0){
+				if (noteAdapter.getItemCount() == 0){
 					Log.e("Emptyrecyclre","Cant Click");
 				}else{
 					PopupMenu popupMenu = new PopupMenu(OldMainActivity.this,img_menu);
@@ -544,7 +544,7 @@ public class OldMainActivity extends AppCompatActivity {
 				toolbar1.setVisibility(View.GONE);
 				toolbar.setVisibility(View.VISIBLE);
 				setSupportActionBar(toolbar);
-				adapte1r.notifyDataSetChanged();
+				noteAdapter.notifyDataSetChanged();
 
 				final int pos = getLong();
 
@@ -645,7 +645,7 @@ public class OldMainActivity extends AppCompatActivity {
 						toolbar1.setVisibility(View.GONE);
 						toolbar.setVisibility(View.VISIBLE);
 						setSupportActionBar(toolbar);
-						adapte1r.notifyDataSetChanged();
+						noteAdapter.notifyDataSetChanged();
 
 						final int pos = getLong();
 
@@ -922,7 +922,7 @@ public class OldMainActivity extends AppCompatActivity {
 	 */
 	public void setlayoutview(){
 
-		if (adapte1r.getItemCount() == 0 ){
+		if (noteAdapter.getItemCount() == 0 ){
 			img_view.setClickable(false);
 		}else {
 			img_view.setClickable(true);
@@ -945,8 +945,8 @@ public class OldMainActivity extends AppCompatActivity {
 						// Builds a fresh three-column manager on each switch into mode 1.
 						GridLayoutManager layoutManager = new GridLayoutManager(OldMainActivity.this,3);
 						recyclerView.setLayoutManager(layoutManager);
-						recyclerView.setAdapter(adapte1r);
-						adapte1r.notifyDataSetChanged();
+						recyclerView.setAdapter(noteAdapter);
+						noteAdapter.notifyDataSetChanged();
 						Log.e("In","1stGride");
 					}
 					else if (layoutMode == 1){
@@ -962,8 +962,8 @@ public class OldMainActivity extends AppCompatActivity {
 						img_view.setImageResource(R.drawable.biggride);
 
 						recyclerView.setLayoutManager(manager2);
-						recyclerView.setAdapter(adapte1r);
-						adapte1r.notifyDataSetChanged();
+						recyclerView.setAdapter(noteAdapter);
+						noteAdapter.notifyDataSetChanged();
 						Log.e("In","2stGride");
 					}
 					else if (layoutMode == 2 ){
@@ -977,8 +977,8 @@ public class OldMainActivity extends AppCompatActivity {
 						img_view.setImageResource(R.drawable.list);
 
 						recyclerView.setLayoutManager(layoutManager);
-						recyclerView.setAdapter(adapte1r);
-						adapte1r.notifyDataSetChanged();
+						recyclerView.setAdapter(noteAdapter);
+						noteAdapter.notifyDataSetChanged();
 						Log.e("In","3list");
 					}
 
@@ -1007,8 +1007,8 @@ public class OldMainActivity extends AppCompatActivity {
 			Log.e("lay",""+lay);
 			img_view.setImageResource(R.drawable.list);
 			recyclerView.setLayoutManager(layoutManager);
-			recyclerView.setAdapter(adapte1r);
-			adapte1r.notifyDataSetChanged();
+			recyclerView.setAdapter(noteAdapter);
+			noteAdapter.notifyDataSetChanged();
 			Log.e("HEAR 0","HEAR 0");
 		}
 		else if (layoutMode == 1){
@@ -1018,8 +1018,8 @@ public class OldMainActivity extends AppCompatActivity {
 			img_view.setImageResource(R.drawable.gride);
 			GridLayoutManager layoutManager = new GridLayoutManager(this,3);
 			recyclerView.setLayoutManager(layoutManager);
-			recyclerView.setAdapter(adapte1r);
-			adapte1r.notifyDataSetChanged();
+			recyclerView.setAdapter(noteAdapter);
+			noteAdapter.notifyDataSetChanged();
 			Log.e("HEAR 1","HEAR 1");
 
 		}
@@ -1030,8 +1030,8 @@ public class OldMainActivity extends AppCompatActivity {
 			img_view.setImageResource(R.drawable.biggride);
 
 			recyclerView.setLayoutManager(manager2);
-			recyclerView.setAdapter(adapte1r);
-			adapte1r.notifyDataSetChanged();
+			recyclerView.setAdapter(noteAdapter);
+			noteAdapter.notifyDataSetChanged();
 			Log.e("HEAR 2","HEAR 2");
 		}
 		else{
@@ -1085,19 +1085,19 @@ public class OldMainActivity extends AppCompatActivity {
 	}
 	/**
 	 * Builds a new UsersAdapter on every call and leaves the old one on the RecyclerView. Every
-	 * caller must follow it with recyclerView.setAdapter(adapte1r). lay 0 uses the
+	 * caller must follow it with recyclerView.setAdapter(noteAdapter). lay 0 uses the
 	 * activity_view_record row; any other value uses the view_gride cell.
 	 */
 	private void setlayout(int lay, ArrayList
 			<User> users) {
 		this.lay = lay;
-		this.adapte1r = adapte1r;
+		this.noteAdapter = noteAdapter;
 		this.users = users;
 		if (lay == 0 ){
-			adapte1r = new UsersAdapter(this,users,R.layout.activity_view_record) ;
+			noteAdapter = new UsersAdapter(this,users,R.layout.activity_view_record) ;
 
 		}else{
-			adapte1r = new UsersAdapter(this,users,R.layout.view_gride) ;
+			noteAdapter = new UsersAdapter(this,users,R.layout.view_gride) ;
 
 		}
 	}
@@ -1119,9 +1119,9 @@ public class OldMainActivity extends AppCompatActivity {
 		spinner.setOnTouchListener(new View.OnTouchListener() {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
-				if (adapte1r.getItemCount() == 0){
+				if (noteAdapter.getItemCount() == 0){
 					Snackbar.make(v,"Can't Sort Empty List",Snackbar.LENGTH_LONG).show();
-				}else if (adapte1r.getItemCount() == 1){
+				}else if (noteAdapter.getItemCount() == 1){
 					Snackbar.make(v,"For Sorting At least Need More then One Notes",Snackbar.LENGTH_LONG).show();
 				}else {
 					spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -1139,10 +1139,10 @@ public class OldMainActivity extends AppCompatActivity {
 							}
 							if (position == 1){
 								users = dbHandler.getAtoZUser();
-								adapte1r = new UsersAdapter(OldMainActivity.this,users,R.layout.activity_view_record);
+								noteAdapter = new UsersAdapter(OldMainActivity.this,users,R.layout.activity_view_record);
 								setlayout(lay,users);
-								recyclerView.setAdapter(adapte1r);
-								adapte1r.notifyDataSetChanged();
+								recyclerView.setAdapter(noteAdapter);
+								noteAdapter.notifyDataSetChanged();
 
 								SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 								editor.putInt("spi",1);
@@ -1151,8 +1151,8 @@ public class OldMainActivity extends AppCompatActivity {
 							if (position == 2){
 								users = dbHandler.getZtoA();
 								setlayout(lay,users);
-								recyclerView.setAdapter(adapte1r);
-								adapte1r.notifyDataSetChanged();
+								recyclerView.setAdapter(noteAdapter);
+								noteAdapter.notifyDataSetChanged();
 
 								SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 								editor.putInt("spi",2);
@@ -1162,8 +1162,8 @@ public class OldMainActivity extends AppCompatActivity {
 							if (position == 3){
 								users = dbHandler.SortbyDate();
 								setlayout(lay,users);
-								recyclerView.setAdapter(adapte1r);
-								adapte1r.notifyDataSetChanged();
+								recyclerView.setAdapter(noteAdapter);
+								noteAdapter.notifyDataSetChanged();
 
 								SharedPreferences.Editor editor = MainActivity.appPreferences.edit();
 								editor.putInt("spi",3);
@@ -1200,7 +1200,7 @@ public class OldMainActivity extends AppCompatActivity {
 				toolbar1.setVisibility(View.GONE);
 				toolbar.setVisibility(View.VISIBLE);
 				setSupportActionBar(toolbar);
-				adapte1r.notifyDataSetChanged();
+				noteAdapter.notifyDataSetChanged();
 			}
 		}
 

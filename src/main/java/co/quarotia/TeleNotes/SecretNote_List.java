@@ -39,7 +39,7 @@ public class SecretNote_List extends AppCompatActivity
         implements MultiSelectRecyclerViewAdapter.ViewHolder.ClickListener {
 
     private RecyclerView recyclerView;
-    MultiSelectRecyclerViewAdapter adapte1r;
+    MultiSelectRecyclerViewAdapter noteAdapter;
     DBHandler dbHandler ;
     LinearLayoutManager layoutManager;
     Toolbar toolbar , toolbar1;
@@ -127,12 +127,12 @@ public class SecretNote_List extends AppCompatActivity
         textheader.setText(R.string.secret);
 
         //set data to Note Holder
-        adapte1r = new MultiSelectRecyclerViewAdapter(this, users, R.layout.activity_view_record,this);
-        recyclerView.setAdapter(adapte1r);
+        noteAdapter = new MultiSelectRecyclerViewAdapter(this, users, R.layout.activity_view_record,this);
+        recyclerView.setAdapter(noteAdapter);
 
         // Which view is shown is decided once here; later list changes show up by restarting the
         // activity, as the delete confirmation does.
-        if(adapte1r.getItemCount() == 0)
+        if(noteAdapter.getItemCount() == 0)
         {
             recyclerView.setVisibility(View.GONE);
             empty_view.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ public class SecretNote_List extends AppCompatActivity
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
 
                 // Reads the position stored by SetLong, not the adapter's list of selected items.
                 int pos = getLong();
@@ -168,8 +168,8 @@ public class SecretNote_List extends AppCompatActivity
 
                 // Only a single selection is deleted here; with more than one nothing happens,
                 // since deleting several goes through immultydelete.
-                if (adapte1r.getSelectedItemCount() != 0) {
-                    if (adapte1r.getSelectedItemCount() == 1) {
+                if (noteAdapter.getSelectedItemCount() != 0) {
+                    if (noteAdapter.getSelectedItemCount() == 1) {
                         Log.e("its", "Single delete");
 
                         //Check Is Secret if 2 then alert will show
@@ -211,8 +211,8 @@ public class SecretNote_List extends AppCompatActivity
                                             overridePendingTransition(0, 0);
                                             startActivity(i);
 
-                                            adapte1r.clearSelection();
-                                            adapte1r.notifyDataSetChanged();
+                                            noteAdapter.clearSelection();
+                                            noteAdapter.notifyDataSetChanged();
 
                                             Log.e("getId in the--->>", users.get(pos).getId() + "");
 
@@ -223,8 +223,8 @@ public class SecretNote_List extends AppCompatActivity
                             alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    adapte1r.clearSelection();
-                                    adapte1r.notifyDataSetChanged();
+                                    noteAdapter.clearSelection();
+                                    noteAdapter.notifyDataSetChanged();
                                 }
                             });
 
@@ -257,8 +257,8 @@ public class SecretNote_List extends AppCompatActivity
 
                 List<Integer> idlist = new ArrayList<>();
                 // Selected items are positions into users; each is turned into its note id.
-                for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
-                    List<Integer> temp = adapte1r.getSelectedItems();
+                for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
+                    List<Integer> temp = noteAdapter.getSelectedItems();
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
                 // Joins the selected ids with commas, so 4, 9 and 12 become "4,9,12"; with no
@@ -287,8 +287,8 @@ public class SecretNote_List extends AppCompatActivity
                     ArrayList<Integer> idlist1 = new ArrayList<>();
                     ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
 
-                    List<Integer> temp = adapte1r.getSelectedItems();
-                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
+                    List<Integer> temp = noteAdapter.getSelectedItems();
+                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
                         tryyyyyyyy.add(Integer.valueOf(users.get(temp.get(i)).getId()));
 
                         Log.e("tryyyyyyyy", "**" + tryyyyyyyy.toString());
@@ -353,7 +353,7 @@ public class SecretNote_List extends AppCompatActivity
                             startService(serviceIntent);
 
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
 
@@ -361,7 +361,7 @@ public class SecretNote_List extends AppCompatActivity
                         }else{
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         }
@@ -375,7 +375,7 @@ public class SecretNote_List extends AppCompatActivity
                         Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert_enter.show();
                         tryyyyyyyy.clear();
-                        adapte1r.notifyDataSetChanged();
+                        noteAdapter.notifyDataSetChanged();
 
                         Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                     }
@@ -386,7 +386,7 @@ public class SecretNote_List extends AppCompatActivity
                         startService(serviceIntent);
 
                         tryyyyyyyy.clear();
-                        adapte1r.notifyDataSetChanged();
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                     }
                 }else if(users.get(pos).getIssecret() == 2 ){
@@ -403,10 +403,10 @@ public class SecretNote_List extends AppCompatActivity
 
                 // Runs after every branch above, including those that only opened a dialog, so the
                 // screen always leaves selection mode after a pin.
-                adapte1r.notifyDataSetChanged();
-                adapte1r.clearSelection();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.clearSelection();
 
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 lintool2.setVisibility(View.VISIBLE);
@@ -439,7 +439,7 @@ public class SecretNote_List extends AppCompatActivity
                         // through pos, which is not reset here.
                         toolbar.setVisibility(View.VISIBLE);
                         setSupportActionBar(toolbar);
-                        adapte1r.notifyDataSetChanged();
+                        noteAdapter.notifyDataSetChanged();
 
                         int pos = getLong();
                         users.get(pos).getId();
@@ -580,7 +580,7 @@ public class SecretNote_List extends AppCompatActivity
 
                 // Passes adapter positions into users, not note ids, unlike im_Unlocked, which
                 // turns positions into ids before handing them on.
-                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this,adapte1r.getSelectedItems(), Globleclass.To_Secret_multy_font, 1);
+                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this,noteAdapter.getSelectedItems(), Globleclass.To_Secret_multy_font, 1);
                 alert_enter.show();
 
             }
@@ -593,7 +593,7 @@ public class SecretNote_List extends AppCompatActivity
                 StringBuilder strbul3 = new StringBuilder();
 
                 // As with the font action, these are positions into users, not ids.
-                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this,adapte1r.getSelectedItems(), Globleclass.To_Secret_Multy, 1);
+                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this,noteAdapter.getSelectedItems(), Globleclass.To_Secret_Multy, 1);
                 alert_enter.show();
 
 
@@ -605,8 +605,8 @@ public class SecretNote_List extends AppCompatActivity
             @Override
             public void onClick(View v) {
                 List<Integer> idlist = new ArrayList<>();
-                for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
-                    List<Integer> temp = adapte1r.getSelectedItems();
+                for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
+                    List<Integer> temp = noteAdapter.getSelectedItems();
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
 
@@ -664,8 +664,8 @@ public class SecretNote_List extends AppCompatActivity
                 int issecret =users.get(pos).getIssecret();
 
                 List<Integer> idlist = new ArrayList<>();
-                for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
-                    List<Integer> temp = adapte1r.getSelectedItems();
+                for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
+                    List<Integer> temp = noteAdapter.getSelectedItems();
                     idlist.add(Integer.parseInt(users.get(temp.get(i)).getId()));
                 }
                 StringBuilder strbul = new StringBuilder();
@@ -689,8 +689,8 @@ public class SecretNote_List extends AppCompatActivity
                     ArrayList<Integer> idlist1 = new ArrayList<>();
                     ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
 
-                    List<Integer> temp = adapte1r.getSelectedItems();
-                    for (int i = 0; i < adapte1r.getSelectedItems().size(); i++) {
+                    List<Integer> temp = noteAdapter.getSelectedItems();
+                    for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
                         tryyyyyyyy.add(Integer.valueOf(users.get(temp.get(i)).getId()));
 
                         Log.e("tryyyyyyyy", "**" + tryyyyyyyy.toString());
@@ -748,7 +748,7 @@ public class SecretNote_List extends AppCompatActivity
                             startService(serviceIntent);
 
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
 
@@ -756,7 +756,7 @@ public class SecretNote_List extends AppCompatActivity
                         }else{
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
                             tryyyyyyyy.clear();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.notifyDataSetChanged();
 
                             Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                         }
@@ -767,7 +767,7 @@ public class SecretNote_List extends AppCompatActivity
                         Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert_enter.show();
                         tryyyyyyyy.clear();
-                        adapte1r.notifyDataSetChanged();
+                        noteAdapter.notifyDataSetChanged();
 
                         Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                     }
@@ -778,7 +778,7 @@ public class SecretNote_List extends AppCompatActivity
                         startService(serviceIntent);
 
                         tryyyyyyyy.clear();
-                        adapte1r.notifyDataSetChanged();
+                        noteAdapter.notifyDataSetChanged();
                         Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
                     }
                 }else if(users.get(pos).getIssecret() == 2 ){
@@ -793,10 +793,10 @@ public class SecretNote_List extends AppCompatActivity
                     startService(serviceIntent);
                 }
 
-                adapte1r.notifyDataSetChanged();
-                adapte1r.clearSelection();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.clearSelection();
 
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 lintool2.setVisibility(View.VISIBLE);
@@ -825,9 +825,9 @@ public class SecretNote_List extends AppCompatActivity
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
 
-                adapte1r.clearSelection();
-                adapte1r.notifyDataSetChanged();
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.clearSelection();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);
 
@@ -842,10 +842,10 @@ public class SecretNote_List extends AppCompatActivity
 
         // In selection mode a tap toggles the item, and the count after the toggle picks the bar:
         // 1 shows lintool2, more shows lintool3, 0 restores the normal toolbar.
-        if (isMultiple && (adapte1r.getSelectedItemCount() != 0)) {
+        if (isMultiple && (noteAdapter.getSelectedItemCount() != 0)) {
             toggleSelection(position);
 
-            if (adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1) {
+            if (noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1) {
                 toolbar.setVisibility(View.GONE);
                 toolbar1.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar1);
@@ -854,15 +854,15 @@ public class SecretNote_List extends AppCompatActivity
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
-                SetLong(adapte1r.getSelectedItems().get(0));
-                adapte1r.notifyDataSetChanged();
+                SetLong(noteAdapter.getSelectedItems().get(0));
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);
 
                 Log.e("in", "l one");
 
 
-            } else if (adapte1r.getSelectedItemCount() > 1) {
+            } else if (noteAdapter.getSelectedItemCount() > 1) {
                 toolbar.setVisibility(View.GONE);
                 toolbar1.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar1);
@@ -872,7 +872,7 @@ public class SecretNote_List extends AppCompatActivity
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
                 SetLong(position);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
 
                 lintool2.setVisibility(View.GONE);
                 lintool3.setVisibility(View.VISIBLE);
@@ -957,7 +957,7 @@ public class SecretNote_List extends AppCompatActivity
         // enters selection mode. Returning true consumes the long press, so no click follows it.
         toggleSelection(position);
         isMultiple = true;
-        if (adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1) {
+        if (noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1) {
             Log.e("in", "long one");
             toolbar.setVisibility(View.GONE);
             toolbar1.setVisibility(View.VISIBLE);
@@ -968,8 +968,8 @@ public class SecretNote_List extends AppCompatActivity
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             SetLong(position);
-            adapte1r.notifyDataSetChanged();
-        } else if (adapte1r.getSelectedItemCount() > 1) {
+            noteAdapter.notifyDataSetChanged();
+        } else if (noteAdapter.getSelectedItemCount() > 1) {
             toolbar.setVisibility(View.GONE);
             toolbar1.setVisibility(View.VISIBLE);
             setSupportActionBar(toolbar1);
@@ -979,7 +979,7 @@ public class SecretNote_List extends AppCompatActivity
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             SetLong(position);
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
 
             lintool2.setVisibility(View.GONE);
             lintool3.setVisibility(View.VISIBLE);
@@ -998,7 +998,7 @@ public class SecretNote_List extends AppCompatActivity
      * Selection state lives in the adapter; this only forwards the position.
      */
     private void toggleSelection(int position) {
-        adapte1r.toggleSelection(position);
+        noteAdapter.toggleSelection(position);
     }
 
 
@@ -1029,9 +1029,9 @@ public class SecretNote_List extends AppCompatActivity
             toolbar.setVisibility(View.VISIBLE);
             setSupportActionBar(toolbar);
 
-            adapte1r.clearSelection();
-            adapte1r.notifyDataSetChanged();
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.clearSelection();
+            noteAdapter.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
             lintool2.setVisibility(View.VISIBLE);
             lintool3.setVisibility(View.GONE);
 

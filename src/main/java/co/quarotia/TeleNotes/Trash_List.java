@@ -43,12 +43,12 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
     /**
      * Loaded once in onCreate and never reloaded in place. Positions from
-     * adapte1r.getSelectedItems() are used as indexes into this list, so it must keep the order
+     * noteAdapter.getSelectedItems() are used as indexes into this list, so it must keep the order
      * the adapter shows.
      */
     ArrayList<trash_been> users = null;
     LinearLayoutManager layoutManager;
-    TrashAdpter adapte1r;
+    TrashAdpter noteAdapter;
     private RecyclerView recyclerView;
     DBHandler dbHandler;
     /**
@@ -87,15 +87,15 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
         textheader= (TextView) findViewById(R.id.textheader);
         users = dbHandler.TRASH_SortbyDate();
         textheader.setText("Trash");
-        adapte1r = new TrashAdpter(Trash_List.this,users, R.layout.activity_view_record, this);
-        recyclerView.setAdapter(adapte1r);
+        noteAdapter = new TrashAdpter(Trash_List.this,users, R.layout.activity_view_record, this);
+        recyclerView.setAdapter(noteAdapter);
         imdelete=(ImageView)findViewById(R.id.imdelete1);
         imrecover=(ImageView)findViewById(R.id.im_undelete);
         immultydelete= (ImageView)findViewById(R.id.imdmulDelete1);
         immuultyrecover=(ImageView)findViewById(R.id.im_undelete1);
         // Checked only here. Every delete or recover restarts the activity, so this is run again
         // with the fresh list rather than after each change.
-        if(adapte1r.getItemCount() == 0){
+        if(noteAdapter.getItemCount() == 0){
             recyclerView.setVisibility(View.GONE);
             empty_view.setVisibility(View.VISIBLE);
         } else {
@@ -120,7 +120,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 // Not the adapter's selection, but the last position given to SetLong. With
                 // nothing ever selected it is 0.
                 final int pos =getLong();
@@ -135,9 +135,9 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                 // With more than one item selected this handler does nothing beyond the toolbar
                 // swap above.
-                if (adapte1r.getSelectedItemCount() != 0){
+                if (noteAdapter.getSelectedItemCount() != 0){
 
-                    if (adapte1r.getSelectedItemCount() == 1) {
+                    if (noteAdapter.getSelectedItemCount() == 1) {
                         Log.e("its", "Single delete");
                         // Rows with getIssecret() 2 are passed to Alert_Enter with their uid as a
                         // string and their id. The plain dialog below is never shown for them.
@@ -174,8 +174,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                                             overridePendingTransition(0, 0);
                                             startActivity(i);
 
-                                            adapte1r.clearSelection();
-                                            adapte1r.notifyDataSetChanged();
+                                            noteAdapter.clearSelection();
+                                            noteAdapter.notifyDataSetChanged();
                                             Log.e("getId in the--->>",""+users.get(pos).getId());
                                             Log.e("uid in the--->>",""+users.get(pos).getUid());
 
@@ -184,8 +184,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                             alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    adapte1r.clearSelection();
-                                    adapte1r.notifyDataSetChanged();
+                                    noteAdapter.clearSelection();
+                                    noteAdapter.notifyDataSetChanged();
                                 }
                             });
                             // create alert dialog
@@ -210,7 +210,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 final int pos =getLong();
                 String stDur=null;
                 String stType=null;
@@ -221,10 +221,10 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 String stName = users.get(pos).getName();
                 users.get(pos).getIslist();
 
-                if (adapte1r.getSelectedItemCount() != 0)
+                if (noteAdapter.getSelectedItemCount() != 0)
                 {
 
-                    if (adapte1r.getSelectedItemCount() == 1) {
+                    if (noteAdapter.getSelectedItemCount() == 1) {
 
                         Log.e("its", "Single delete");
                         if(users.get(pos).getIssecret()==2)
@@ -256,8 +256,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                                             overridePendingTransition(0, 0);
                                             startActivity(i);
 
-                                            adapte1r.clearSelection();
-                                            adapte1r.notifyDataSetChanged();
+                                            noteAdapter.clearSelection();
+                                            noteAdapter.notifyDataSetChanged();
                                             Log.e("getId in the--->>",""+users.get(pos).getId());
                                             Log.e("getUid in the--->>",""+users.get(pos).getUid());
 
@@ -266,8 +266,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                             alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
-                                    adapte1r.clearSelection();
-                                    adapte1r.notifyDataSetChanged();
+                                    noteAdapter.clearSelection();
+                                    noteAdapter.notifyDataSetChanged();
                                 }
                             });
                             // create alert dialog
@@ -294,8 +294,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 final StringBuilder sb = new StringBuilder();
                 boolean flage = false;
                 final StringBuilder sb1 = new StringBuilder();
-                List<Integer> selectedItemPositions=adapte1r.getSelectedItems();
-                List<Integer> selectedItemPositions_delete=adapte1r.getSelectedItems();
+                List<Integer> selectedItemPositions=noteAdapter.getSelectedItems();
+                List<Integer> selectedItemPositions_delete=noteAdapter.getSelectedItems();
 
                 // Ends with flage true if any selected item has getIssecret() 2, because the loop
                 // breaks on the first match. The else branch only runs before a match. With no
@@ -316,8 +316,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 // including the other selected items.
                 if (flage) {
                     Log.e("in","flage true<");
-                    List<Integer> selectedItemPositions1=adapte1r.getSelectedItems();
-                    adapte1r.getSelectedItems();
+                    List<Integer> selectedItemPositions1=noteAdapter.getSelectedItems();
+                    noteAdapter.getSelectedItems();
 
                     for(int i=0; i<selectedItemPositions1.size();i++) {
                         users.get(selectedItemPositions1.get(i)).getUid();
@@ -355,8 +355,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                                     Log.e("in","flage false<");
                                     Log.e("In","Is NOT secret multidelete<");
-                                    List<Integer> selectedItemPositions1=adapte1r.getSelectedItems();
-                                    List<Integer> selectedItem_notSeceret_Positions1=adapte1r.getSelectedItems();
+                                    List<Integer> selectedItemPositions1=noteAdapter.getSelectedItems();
+                                    List<Integer> selectedItem_notSeceret_Positions1=noteAdapter.getSelectedItems();
 
                                     // Built only after "yes", so pressing "No" leaves sb and sb1
                                     // empty and clears the selection instead.
@@ -400,8 +400,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                     alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            adapte1r.clearSelection();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.clearSelection();
+                            noteAdapter.notifyDataSetChanged();
                         }
                     });
                     // create alert dialog
@@ -425,8 +425,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 dbHandler.getALLMultipin();
                 boolean flage = false;
 
-                List<Integer> selectedItemPositions=adapte1r.getSelectedItems();
-                adapte1r.getSelectedItems();
+                List<Integer> selectedItemPositions=noteAdapter.getSelectedItems();
+                noteAdapter.getSelectedItems();
 
                 for(int i=0; i<selectedItemPositions.size();i++) {
                     if (users.get(selectedItemPositions.get(i)).getIssecret() == 2) {
@@ -442,8 +442,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                 if (flage) {
                     Log.e("in","flage true<");
-                    List<Integer> selectedItemPositions1=adapte1r.getSelectedItems();
-                    List<Integer> selectedItem_notSeceret_Positions1=adapte1r.getSelectedItems();
+                    List<Integer> selectedItemPositions1=noteAdapter.getSelectedItems();
+                    List<Integer> selectedItem_notSeceret_Positions1=noteAdapter.getSelectedItems();
 
                     for(int i=0; i<selectedItemPositions1.size();i++) {
                         users.get(selectedItemPositions1.get(i)).getUid();
@@ -478,8 +478,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                                     Log.e("in","flage false<");
                                     Log.e("In","Is NOT secret multisecret<");
-                                    List<Integer> selectedItemPositions1=adapte1r.getSelectedItems();
-                                    List<Integer> selectedItem_notSeceret_Positions1=adapte1r.getSelectedItems();
+                                    List<Integer> selectedItemPositions1=noteAdapter.getSelectedItems();
+                                    List<Integer> selectedItem_notSeceret_Positions1=noteAdapter.getSelectedItems();
 
                                     for(int i=0; i<selectedItemPositions1.size();i++) {
                                         users.get(selectedItemPositions1.get(i)).getUid();
@@ -522,8 +522,8 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
                     alertDialogBuilder.setNegativeButton("No",new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            adapte1r.clearSelection();
-                            adapte1r.notifyDataSetChanged();
+                            noteAdapter.clearSelection();
+                            noteAdapter.notifyDataSetChanged();
                         }
                     });
                     // create alert dialog
@@ -560,9 +560,9 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 toolbar1.setVisibility(View.GONE);
                 toolbar.setVisibility(View.VISIBLE);
                 setSupportActionBar(toolbar);
-                adapte1r.clearSelection();
-                adapte1r.notifyDataSetChanged();
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.clearSelection();
+                noteAdapter.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);
                 Log.e("its","hear arrow");
@@ -581,13 +581,13 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
     public void onItemClicked(int position) {
         // Both conditions are needed, because isMultiple never returns to false. Once the
         // selection is empty, taps open notes again.
-        if(isMultiple && adapte1r.getSelectedItemCount()!= 0){
+        if(isMultiple && noteAdapter.getSelectedItemCount()!= 0){
 
             toggleSelection(position);
 
             // lintool2 is shown for exactly one selected item and lintool3 for more than one. The
             // toolbar and layout visibility must follow the count after the toggle.
-            if(adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1)
+            if(noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1)
             {
                 toolbar.setVisibility(View.GONE);
                 toolbar1.setVisibility(View.VISIBLE);
@@ -596,15 +596,15 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                     getSupportActionBar().setDisplayShowHomeEnabled(true);
                 }
-                SetLong(adapte1r.getSelectedItems().get(0));
+                SetLong(noteAdapter.getSelectedItems().get(0));
 
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.VISIBLE);
                 lintool3.setVisibility(View.GONE);
                 Log.e("in","l one");
             }
 
-            else if(adapte1r.getSelectedItemCount() > 1)
+            else if(noteAdapter.getSelectedItemCount() > 1)
             {
                 toolbar.setVisibility(View.GONE);
                 toolbar1.setVisibility(View.VISIBLE);
@@ -615,7 +615,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 }
                 SetLong(position);
 
-                adapte1r.notifyDataSetChanged();
+                noteAdapter.notifyDataSetChanged();
                 lintool2.setVisibility(View.GONE);
                 lintool3.setVisibility(View.VISIBLE);
                 Log.e("in","l More one");
@@ -713,7 +713,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
         toggleSelection(position);
 
         isMultiple = true;
-        if(adapte1r.getSelectedItemCount() != 0 && adapte1r.getSelectedItemCount() == 1)
+        if(noteAdapter.getSelectedItemCount() != 0 && noteAdapter.getSelectedItemCount() == 1)
         {
             Log.e("in","long one");
             toolbar.setVisibility(View.GONE);
@@ -734,11 +734,11 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             SetLong(position);
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
 
         }
 
-        else if(adapte1r.getSelectedItemCount() > 1)
+        else if(noteAdapter.getSelectedItemCount() > 1)
         {
             toolbar.setVisibility(View.GONE);
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
@@ -756,7 +756,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                 getSupportActionBar().setDisplayShowHomeEnabled(true);
             }
             SetLong(position);
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
             lintool2.setVisibility(View.GONE);
             lintool3.setVisibility(View.VISIBLE);
             Log.e("in","long More one");
@@ -775,7 +775,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
 
     private void toggleSelection(int position) {
 
-        adapte1r.toggleSelection(position);
+        noteAdapter.toggleSelection(position);
 
     }
 
@@ -820,9 +820,9 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
             toolbar1.setVisibility(View.GONE);
             toolbar.setVisibility(View.VISIBLE);
             setSupportActionBar(toolbar);
-            adapte1r.clearSelection();
-            adapte1r.notifyDataSetChanged();
-            adapte1r.notifyDataSetChanged();
+            noteAdapter.clearSelection();
+            noteAdapter.notifyDataSetChanged();
+            noteAdapter.notifyDataSetChanged();
             lintool2.setVisibility(View.VISIBLE);
             lintool3.setVisibility(View.GONE);
             Log.e("its","hear backpress");

@@ -36,7 +36,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
     TextView textheader;
     ArrayList<User> users = null;
     DBHandler dbHandler;
-    Popup_Widget_Adpter adapte1r;
+    Popup_Widget_Adpter noteAdapter;
     int thisWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     String oldid = null;
     boolean toucFlag = false;
@@ -83,11 +83,11 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
 
         users = dbHandler.SortbyDate_SECret();
 
-        adapte1r = new Popup_Widget_Adpter(this, users, R.layout.activity_view_record, this);
+        noteAdapter = new Popup_Widget_Adpter(this, users, R.layout.activity_view_record, this);
 
-        recyclerView.setAdapter(adapte1r);
+        recyclerView.setAdapter(noteAdapter);
 
-        if (adapte1r.getItemCount() == 0) {
+        if (noteAdapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);
             empty_view.setVisibility(View.VISIBLE);
         } else {

@@ -41,7 +41,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
     ArrayList<User> users=null;
     UserSessionManager session;
     DBHandler dbHandler;
-    Popup_Widget_Adpter adapte1r;
+    Popup_Widget_Adpter noteAdapter;
 
 
     String oldid=null;
@@ -95,11 +95,11 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
         textheader=(TextView)findViewById(R.id.textheader);
         users= dbHandler.SortbyDate();
 
-        adapte1r = new Popup_Widget_Adpter(this, users, R.layout.activity_view_record, this);
+        noteAdapter = new Popup_Widget_Adpter(this, users, R.layout.activity_view_record, this);
 
-        recyclerView.setAdapter(adapte1r);
+        recyclerView.setAdapter(noteAdapter);
 
-        if(adapte1r.getItemCount()==0){
+        if(noteAdapter.getItemCount()==0){
             recyclerView.setVisibility(View.GONE);
             empty_view.setVisibility(View.VISIBLE);
         }
