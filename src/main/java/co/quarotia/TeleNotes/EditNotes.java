@@ -76,7 +76,7 @@ public class EditNotes extends AppCompatActivity {
         // The theme is applied before setContentView, so the inflated views pick it up.
         Globleclass.dynamictheme(EditNotes.this);
         setContentView(R.layout.edit_notes);
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -46,7 +46,7 @@ public class Feedback extends AppCompatActivity{
         setContentView(R.layout.feedback);
         // permitAll turns off StrictMode's checks on this thread, including disk and network
         // access on the UI thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -171,7 +171,7 @@ TextView empty_view;
 
         // StrictMode.ThreadPolicy exists from API 9. permitAll lets disk and network calls on the
         // main thread through without StrictMode penalties.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -1798,7 +1798,7 @@ TextView empty_view;
         ImageView imageView = (ImageView) navigationView.getHeaderView(0).findViewById(R.id.imghead);
         // On API 19 and lower, the header image gets a 120-pixel minimum size and no bound
         // adjusting.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             Log.e("in ", "SDK_INT<=19");
             imageView.setAdjustViewBounds(false);
             imageView.setMinimumHeight(120);
@@ -2599,7 +2599,7 @@ TextView empty_view;
 
             toolbar.setVisibility(View.GONE);
             toolbar1.setVisibility(View.VISIBLE);
-            if (android.os.Build.VERSION.SDK_INT >= 21) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -2620,7 +2620,7 @@ TextView empty_view;
 
             toolbar.setVisibility(View.GONE);
             toolbar1.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -160,7 +160,7 @@ public class NewFlotingWindow extends Service {
         int w, h;
         // Display.getSize exists only from API 11; older versions read width and height
         // separately.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wm.getDefaultDisplay().getSize(szWindow);
         } else {
             w = wm.getDefaultDisplay().getWidth();

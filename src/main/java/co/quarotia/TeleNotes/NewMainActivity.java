@@ -32,7 +32,7 @@ public class NewMainActivity extends AppCompatActivity implements MultiSelectRec
         setContentView(R.layout.multiselect);
         // permitAll lets main-thread work, such as the database read below, run without StrictMode
         // penalties.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy =
                     new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -101,7 +101,7 @@ public class NewNotify extends Service {
         super.onCreate();
         // Permits network and disk access on the main thread, where onStartCommand runs the
         // connectivity check and the note loop.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -451,7 +451,7 @@ public class NewNotify extends Service {
 
     // Check Internet Connectivity
     public static boolean hasActiveInternetConnection() {
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -79,7 +79,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
         setContentView(R.layout.telenotes_list);
         // The main-thread policy is set to permitAll, so the database and service calls made
         // directly from click handlers are not reported by StrictMode.
-        if (Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -44,7 +44,7 @@ public class PopupMainActivity extends MainActivity1 {
         } else {
             getWindow().setLayout((int) (width * 0.70), (int) (height * 0.80));
         }
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             wm.getDefaultDisplay().getSize(szWindow);
         } else {
             int w = wm.getDefaultDisplay().getWidth();

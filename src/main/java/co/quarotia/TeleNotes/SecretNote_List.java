@@ -77,7 +77,7 @@ public class SecretNote_List extends AppCompatActivity
 
         // StrictMode exists from API level 9. permitAll turns off all thread checks, so disk or
         // network work on the main thread is not reported.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

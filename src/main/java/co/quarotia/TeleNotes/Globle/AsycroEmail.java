@@ -312,7 +312,7 @@ public class AsycroEmail extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT > 9)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD)
         {
             // Allows network and disk calls on the main thread, where the connectivity checks
             // in onStartCommand run.

@@ -132,7 +132,7 @@ public class ManualEmail extends Service {
         super.onCreate();
         // StrictMode is only touched above SDK 9. permitAll lifts the main-thread disk and network
         // checks, so blocking calls made from this thread are not rejected.
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -381,7 +381,7 @@ public class ManualEmail extends Service {
      * any IOException gives false. It runs from CheckNetworkConnection.doInBackground.
      */
     public boolean hasActiveInternetConnection() {
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

@@ -193,7 +193,7 @@ public class PinNotofication extends Service {
         // permitAll lifts the main-thread network and disk checks for this thread on API levels
         // above 9. hasActiveInternetConnection depends on that when it is called from the main
         // thread.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
@@ -675,7 +675,7 @@ private void UPDATE(){
      * Only an HTTP 200 counts as online, and any IOException yields false.
      */
     public static boolean hasActiveInternetConnection() {
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

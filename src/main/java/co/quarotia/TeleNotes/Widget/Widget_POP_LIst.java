@@ -51,7 +51,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
 
         // Drops the StrictMode thread checks, so the database reads below on the main thread
         // aren't flagged.
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }

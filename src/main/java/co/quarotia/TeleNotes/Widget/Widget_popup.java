@@ -55,7 +55,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
          requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.widget_popup);
 
-        if (Build.VERSION.SDK_INT > 9) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
             StrictMode.setThreadPolicy(policy);
         }
