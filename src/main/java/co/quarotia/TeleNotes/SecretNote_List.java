@@ -547,7 +547,7 @@ public class SecretNote_List extends AppCompatActivity
                         } else if (item.getItemId() == R.id.secret) {
 
                             //for manage note is mark as Secret
-                            String Pass = (String) user.get(Globleclass.MASTER_Pass);//find pasword in SharedPref
+                            String Pass = user.get(Globleclass.MASTER_Pass);//find pasword in SharedPref
 
                             // An unset or empty master password first opens Alert_Password for
                             // this note; only once one exists does Alert_Enter run with
@@ -629,7 +629,7 @@ public class SecretNote_List extends AppCompatActivity
                 Log.e("Mylist" , myList.toString()+"<");
 
 
-                String Pass = (String) user.get(Globleclass.MASTER_Pass);//find pasword in SharedPref
+                String Pass = user.get(Globleclass.MASTER_Pass);//find pasword in SharedPref
 
                 // Same rule as the single-note menu: no master password leads to Alert_Password,
                 // otherwise Alert_Enter, both with the id list and "MULNOR".
