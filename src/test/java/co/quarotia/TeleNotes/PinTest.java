@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: pin notes to the notification bar, unpin, refresh on edit, close on trash. */
+/** Pin notes to the notification bar, unpin, refresh on edit, close on trash. */
 @RunWith(RobolectricTestRunner.class)
 public class PinTest {
 

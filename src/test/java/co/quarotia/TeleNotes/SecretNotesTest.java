@@ -41,7 +41,7 @@ public class SecretNotesTest {
     private final Context app = RuntimeEnvironment.getApplication();
     private final DBHandler db = new DBHandler(app);
 
-    /** Job 1, first time: Main → select → menu "secret" → Alert_Password → note hidden, widget secret. */
+    /** Making a note secret, first time: Main → select → menu "secret" → Alert_Password → note hidden, widget secret. */
     @Test
     public void makeSecretFromMainSetsPasswordAndHidesNote() {
         addNote("Alice", "111", "first");
@@ -80,7 +80,7 @@ public class SecretNotesTest {
         assertTrue(db.SelectSecret().isEmpty());
     }
 
-    /** Job 1, password set in Settings while the home screen is open: one note or several → Alert_Enter; a wrong password changes nothing. */
+    /** Making notes secret with the password set in Settings while the home screen is open: one note or several → Alert_Enter; a wrong password changes nothing. */
     @Test
     public void makeSecretAsksPasswordSetInSettings() {
         addNote("Alice", "111", "first");
@@ -119,7 +119,7 @@ public class SecretNotesTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
 
-    /** Job 2: drawer "secret notes" → toast without a password; with one → Alert_Enter → list → open a note. */
+    /** Secret list: drawer "secret notes" → toast without a password; with one → Alert_Enter → list → open a note. */
     @Test
     public void drawerOpensSecretListBehindPassword() {
         addNote("Alice", "111", "first");
@@ -145,7 +145,7 @@ public class SecretNotesTest {
         assertEquals("1", open.getStringExtra("ID"));
     }
 
-    /** Job 2: unlock one (menu) and several (im_unlocked) back to the normal list. */
+    /** Unlock one (menu) and several (im_unlocked) back to the normal list. */
     @Test
     public void unlockFromSecretListRestoresNotes() {
         threeSecretNotes();
@@ -168,7 +168,7 @@ public class SecretNotesTest {
         assertEquals("[Alice, Bob, Carol]", titlesSorted(Robolectric.buildActivity(MainActivity.class).setup().visible().get()));
     }
 
-    /** Job 4: trash from the secret list → Alert_Enter(To_Delete) → the older SecretNote_List lists the rest. */
+    /** Trash from the secret list → Alert_Enter(To_Delete) → the older SecretNote_List lists the rest. */
     @Test
     public void trashSecretNoteLeadsToOlderSecretList() {
         new UserSessionManager(app).MASTERPASS("secret1");
@@ -196,7 +196,7 @@ public class SecretNotesTest {
         assertEquals("[Bob]", titles(older));
     }
 
-    /** Job 4 on SecretNote_List: the single delete takes the note still selected; several go to the trash at once. */
+    /** On SecretNote_List, the single delete takes the note still selected; several go to the trash at once. */
     @Test
     public void olderSecretListTrashesTheSelectedNotes() {
         threeSecretNotes();
@@ -226,7 +226,7 @@ public class SecretNotesTest {
         assertEquals(1, startsOf(older, SecretNote_List.class));
     }
 
-    /** Job 1, first time, several notes (im_secret) → Alert_Password → both hidden, the home screen starts once. */
+    /** Making several notes secret, first time (im_secret) → Alert_Password → both hidden, the home screen starts once. */
     @Test
     public void makeSeveralSecretSetsPasswordAndStartsHomeOnce() {
         addNote("Alice", "111", "first");
@@ -256,7 +256,7 @@ public class SecretNotesTest {
         return n;
     }
 
-    /** Job 3: Settings → master password: set it, then change it only with the right old one. */
+    /** Settings → master password: set it, then change it only with the right old one. */
     @Test
     public void settingsSetsAndChangesMasterPassword() {
         MasterPassword mp = masterPasswordFromSettings();

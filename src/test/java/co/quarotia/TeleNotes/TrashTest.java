@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: move to trash, the trash screen, viewing a trashed note, auto-clean. */
+/** Move to trash, the trash screen, viewing a trashed note, auto-clean. */
 @RunWith(RobolectricTestRunner.class)
 public class TrashTest {
 
