@@ -37,7 +37,7 @@ public class Feedback extends AppCompatActivity{
     ConnectionDetector cd;
     Boolean isInternetPresent = false;
     Boolean hasActive = false;
-    JSONParser  jsonp1 = new JSONParser();
+    JSONParser  jsonParser = new JSONParser();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -167,7 +167,7 @@ public class Feedback extends AppCompatActivity{
             params1.add(new BasicNameValuePair("mobno",""));
             Log.e("param[1]",""+params1);
             // null when the request failed; onPostExecute then keeps the form open.
-            return jsonp1.makeHttpRequest(Utils.FEEDBACK, "POST", params1) == null ? null : "sent";
+            return jsonParser.makeHttpRequest(Utils.FEEDBACK, "POST", params1) == null ? null : "sent";
         }
 
 

@@ -110,7 +110,7 @@ public class NewNotify extends Service {
         Log.e("in to the", "Services");
         Log.d("Testing", "Service got created");
     }
-    JSONParser jsonp1 = new JSONParser();
+    JSONParser jsonParser = new JSONParser();
 
     @Override
     public void onDestroy() {
@@ -418,7 +418,7 @@ public class NewNotify extends Service {
             params1.add(new BasicNameValuePair("time", params[5]));
             String myarr = params[1];
             Log.e("param[1]", myarr);
-            return jsonp1.makeHttpRequest(Utils.MAIL, "POST", params1) == null ? null : "sent";
+            return jsonParser.makeHttpRequest(Utils.MAIL, "POST", params1) == null ? null : "sent";
         }
 
         @Override

@@ -53,7 +53,7 @@ public class AsycroEmail extends Service {
     private DBHandler dbHandler;
 
     ArrayList<Profile> profiles = null;
-    JSONParser jsonp1 = new JSONParser();
+    JSONParser jsonParser = new JSONParser();
     ArrayList<User> users = null;
 
     String stNo = null;
@@ -351,7 +351,7 @@ public class AsycroEmail extends Service {
 
             Log.e("param[1]", params[1]);
 
-            jsonp1.makeHttpRequest(Utils.MAIL, "POST", params1);
+            jsonParser.makeHttpRequest(Utils.MAIL, "POST", params1);
 
             return null;
         }

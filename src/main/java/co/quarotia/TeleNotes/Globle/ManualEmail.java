@@ -58,7 +58,7 @@ public class ManualEmail extends Service {
     int id = 1;
     Boolean isInternetPresent = false;
     Boolean hasActive = false;
-    JSONParser jsonp1 = new JSONParser();
+    JSONParser jsonParser = new JSONParser();
     ArrayList<User> users = null;
     String stNo = null;
     String stmsg = null;
@@ -503,7 +503,7 @@ public class ManualEmail extends Service {
 
             Log.e("param[1]", params[1]);
             // null when the request failed or its answer was not JSON
-            return jsonp1.makeHttpRequest(Utils.MAIL, "POST", params1) == null ? null : "done";
+            return jsonParser.makeHttpRequest(Utils.MAIL, "POST", params1) == null ? null : "done";
         }
 
         @Override
