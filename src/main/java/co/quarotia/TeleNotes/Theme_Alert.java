@@ -22,7 +22,7 @@ public class Theme_Alert extends Dialog implements View.OnClickListener {
     public Context c;
     public Dialog d;
 
-    TableRow ra1_blue, raw_black, raw_oraange, raw_green;
+    TableRow raw_blue, raw_black, raw_oraange, raw_green;
 
     String getDefaultvalue = null;
     String getRington = null;
@@ -51,13 +51,13 @@ public class Theme_Alert extends Dialog implements View.OnClickListener {
         dbHandler = new DBHandler(c);
         user = session.getUserDetails();
 
-        ra1_blue = (TableRow) findViewById(R.id.raw1);
+        raw_blue = (TableRow) findViewById(R.id.raw1);
         raw_black = (TableRow) findViewById(R.id.raw2);
         raw_oraange = (TableRow) findViewById(R.id.raw3);
         raw_green = (TableRow) findViewById(R.id.raw4);
 
 
-        ra1_blue.setOnClickListener(new View.OnClickListener() {
+        raw_blue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The theme key is saved before the relaunch, so the new MainActivity reads the
