@@ -147,10 +147,10 @@ public class ChecklistFul extends AppCompatActivity {
                 StringBuilder stringBuilder = new StringBuilder();
                 // Shows the descriptions of the selected items joined by ", ". With nothing
                 // selected the toast is empty.
-                for (Checkitem number : listViewItems) {
-                    if (number.isSelected()) {
+                for (Checkitem checkitem : listViewItems) {
+                    if (checkitem.isSelected()) {
                         if (stringBuilder.length() > 0) stringBuilder.append(", ");
-                        stringBuilder.append(number.getDescription());
+                        stringBuilder.append(checkitem.getDescription());
                     }
                 }
                 Toast.makeText(getApplicationContext(), stringBuilder.toString(), Toast.LENGTH_LONG).show();
@@ -187,10 +187,10 @@ public class ChecklistFul extends AppCompatActivity {
         super.onBackPressed();
     }
     @Override
-    public boolean onOptionsItemSelected(MenuItem item11) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         // Same save as onBackPressed. No finish() is called here; CLEAR_TASK removes this activity
         // instead.
-        if (item11.getItemId() == android.R.id.home) {
+        if (menuItem.getItemId() == android.R.id.home) {
             new ArrayList<>();
             adapter.notifyDataSetChanged();
             ArrayList<Integer> selectedli = adapter.getModifyList();
@@ -208,6 +208,6 @@ public class ChecklistFul extends AppCompatActivity {
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(i);
         }
-        return super.onOptionsItemSelected(item11);
+        return super.onOptionsItemSelected(menuItem);
     }
 }
