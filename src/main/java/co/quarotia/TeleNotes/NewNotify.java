@@ -416,8 +416,7 @@ public class NewNotify extends Service {
             params1.add(new BasicNameValuePair("date", params[3]));
             params1.add(new BasicNameValuePair("names", params[4]));
             params1.add(new BasicNameValuePair("time", params[5]));
-            String myarr = params[1];
-            Log.e("param[1]", myarr);
+            Log.e("param[1]", params[1]);
             return jsonParser.makeHttpRequest(Utils.MAIL, "POST", params1) == null ? null : "sent";
         }
 

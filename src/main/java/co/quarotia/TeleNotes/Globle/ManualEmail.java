@@ -227,8 +227,7 @@ public class ManualEmail extends Service {
                     // </del><Br>&#9679;b<Br>".
                     String getStringPos = dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
 
-                    String str1 = stmsg;
-                    List<String> myList = new ArrayList<String>(Arrays.asList(str1.split("●", -1)));
+                    List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●", -1)));
                     ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
                     Log.e("myList", myList + "");
                     Log.e("getStringPos", getStringPos + "");
