@@ -987,8 +987,8 @@ TextView empty_view;
                                             Log.e("spannableStringBuilder", "" + spannableStringBuilder);
                                         } else {
                                             Log.e("in", "0");
-                                            ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
-                                            spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
+                                            spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                             builder.append("\u2751" + spannableStringBuilder + "\n");
 
                                         }

@@ -258,9 +258,9 @@ public class ManualEmail extends Service {
 
                             } else {
                                 Log.e("in", "0");
-                                ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this,
+                                ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this,
                                         android.R.color.black));
-                                spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(j).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(j).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 builder.append("&#9679;"+spannableStringBuilder+"<Br>");
                             }
