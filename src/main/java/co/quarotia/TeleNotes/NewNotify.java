@@ -462,7 +462,7 @@ public class NewNotify extends Service {
             urlc.setRequestProperty("Connection", "close");
             urlc.setConnectTimeout(1500);
             urlc.connect();
-            hasConnection = (urlc.getResponseCode() == 200);
+            hasConnection = (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
 
         } catch (IOException e) {
             Log.e("Net}-->", e + "");

@@ -390,7 +390,7 @@ public class ManualEmail extends Service {
             urlc.setRequestProperty("Connection", "close");
             urlc.setConnectTimeout(1500);
             urlc.connect();
-            return (urlc.getResponseCode() == 200);
+            return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
         } catch (IOException e) {
             Log.e("Net}-->", e + "");
             Log.e("Net-->", "Connection False");

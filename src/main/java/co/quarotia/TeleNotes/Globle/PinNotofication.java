@@ -689,7 +689,7 @@ private void UPDATE(){
             // getResponseCode can wait longer.
             urlc.setConnectTimeout(1500);
             urlc.connect();
-            return (urlc.getResponseCode() == 200);
+            return (urlc.getResponseCode() == HttpURLConnection.HTTP_OK);
         } catch (IOException e) {
             Log.e("Net}-->", "" + e);
         }
