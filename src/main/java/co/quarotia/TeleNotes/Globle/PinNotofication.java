@@ -122,7 +122,7 @@ public class PinNotofication extends Service {
                     // PID must hold a decimal integer. Integer.parseInt throws
                     // NumberFormatException on null or non-numeric text, which aborts the command.
                     getnid = Integer.parseInt(pid);
-                    int c = Integer.parseInt(pid);
+                    int pinId = Integer.parseInt(pid);
 
                     Log.e("CloseId", closeid + "<--");
                     Log.e("getnid", getnid + "<--");
@@ -132,10 +132,10 @@ public class PinNotofication extends Service {
                     // A PID of 0 means no pin is stored, so nothing is cancelled or deleted. The
                     // service is still asked to stop below. PID is the last note pinned, so the
                     // closed note loses its row, and PID goes only when it is that note.
-                    if (c != 0) {
+                    if (pinId != 0) {
                         Log.e("in", "loop not" + "<--");
                         notificationmanager.cancel(closeid);
-                        if (c == closeid)
+                        if (pinId == closeid)
                             sessionManager.REMOVE_PinId();
                         dbHandler.delete_pin(closeid);
 
@@ -150,18 +150,18 @@ public class PinNotofication extends Service {
                 } else if (intent.getAction().equals("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx")) {
                     String pid = getUserDetails.get("PID");
                     getnid = Integer.parseInt(pid);
-                    int c = Integer.parseInt(pid);
+                    int pinId = Integer.parseInt(pid);
                     POI = intent.getStringExtra("POI");
                     closeid = intent.getIntExtra("closeid", 0);
                     Log.e("IN", "PIN_STO__ACTION" + "+");
                     Log.e("CloseId", closeid + "<--");
                     Log.e("getnid", getnid + "<--");
                     Log.e("POI", POI + "<--");
-                    Log.e("c", c + "<--");
-                    if (c != 0) {
+                    Log.e("c", pinId + "<--");
+                    if (pinId != 0) {
                         Log.e("in", "loop not" + "<--");
                         notificationmanager.cancel(closeid);
-                        if (c == closeid)
+                        if (pinId == closeid)
                             sessionManager.REMOVE_PinId();
                         dbHandler.delete_pin(closeid);
 
