@@ -214,9 +214,9 @@ public class PinNotofication extends Service {
  * formatting.
  */
 private void UPDATE(){
-    Intent previousIntent = new Intent(this, PinNotofication.class);
-    previousIntent.setAction("com.marothiatechs.customnotification.action.next");
-    PendingIntent.getService(this, 0, previousIntent, 0);
+    Intent nextIntent = new Intent(this, PinNotofication.class);
+    nextIntent.setAction("com.marothiatechs.customnotification.action.next");
+    PendingIntent.getService(this, 0, nextIntent, 0);
     Intent closeIntent = new Intent(PinNotofication.this, CancleBroadcast.class);
     // A unique action and data URI stop Intent.filterEquals from matching an older close intent,
     // which compares these but not extras. Each Unpin button then keeps its own closeid and POI.
@@ -408,9 +408,9 @@ private void UPDATE(){
      */
     private void loadnotify(){
 
-            Intent previousIntent = new Intent(this, PinNotofication.class);
-            previousIntent.setAction("com.marothiatechs.customnotification.action.next");
-            PendingIntent.getService(this, 0, previousIntent, 0);
+            Intent nextIntent = new Intent(this, PinNotofication.class);
+            nextIntent.setAction("com.marothiatechs.customnotification.action.next");
+            PendingIntent.getService(this, 0, nextIntent, 0);
             Intent closeIntent = new Intent(PinNotofication.this, CancleBroadcast.class);
             closeIntent.setAction(Long.toString(System.currentTimeMillis()));
             closeIntent.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis()));
