@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adpter.ViewHolder.ClickListener {
     private RecyclerView recyclerView;
-    int idd;
+    int appWidgetId;
     TextView empty_view;
     LinearLayoutManager layoutManager;
     TextView textheader;
@@ -79,7 +79,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
         if (extras!=null){
             // "appWidgetId" is the value of AppWidgetManager.EXTRA_APPWIDGET_ID. It yields 0 when
             // missing.
-            idd=extras.getInt("appWidgetId");
+            appWidgetId=extras.getInt("appWidgetId");
             // Null means this widget has no note yet.
             oldid=extras.getString("oldid");
         }
@@ -121,7 +121,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
         String stName=users.get(position).getName();
         String stDur=users.get(position).getDur();
         String stType=users.get(position).getType();
-        int dd=users.get(position).getISLISt();
+        int islist=users.get(position).getISLISt();
         int istrash=users.get(position).getIstrash();
 
         Log.e("Value Of Sttitle", Sttitle + "");
@@ -129,12 +129,12 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
         Log.e("Value Of stdate", stdate + "");
         Log.e("Value Of sttime", sttime + "");
         Log.e("Value Of ID__", users.get(position).getId() + "");
-        Log.e("islist", dd + "");
+        Log.e("islist", islist + "");
         Log.e("oldid", oldid + "<");
 
         // The path holds the widget id so each widget's broadcast carries distinct data.
         Uri data = Uri.withAppendedPath(Uri.parse(
-                "\"ABCD\"" + "://widget/id/"), String.valueOf(idd)
+                "\"ABCD\"" + "://widget/id/"), String.valueOf(appWidgetId)
         );
 
 
@@ -158,13 +158,13 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             intent.putExtra("Name",stName);
             intent.putExtra("Dur",stDur);
             intent.putExtra("Type",stType);
-            intent.putExtra("ISLIST",dd);
+            intent.putExtra("ISLIST",islist);
             intent.putExtra("ISTRASH",users.get(position).getIstrash());
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, idd);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             sendBroadcast(intent);
 
             // parseInt throws NumberFormatException if the note id isn't numeric.
-            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),idd,stName,Sttitle,sttime,dd,istrash,stdate,stmsg));
+            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,Sttitle,sttime,islist,istrash,stdate,stmsg));
 
             if(ids.size()==0){
                 ids.clear();
@@ -198,14 +198,14 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             intent.putExtra("Dur",stDur);
             intent.putExtra("Type",stType);
             intent.setData(data);
-            intent.putExtra("ISLIST",dd);
+            intent.putExtra("ISLIST",islist);
             intent.putExtra("ISTRASH",users.get(position).getIstrash());
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, idd);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             sendBroadcast(intent);
 
 
             // The note id is already in the session list, so only the row changes.
-            dbHandler.updateWidget(new widget_been(Integer.parseInt(users.get(position).getId()),idd,stName,Sttitle,sttime,dd,istrash,stdate,stmsg));
+            dbHandler.updateWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,Sttitle,sttime,islist,istrash,stdate,stmsg));
 
             Log.e("ids",""+ids);
 
@@ -224,9 +224,9 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             intent.putExtra("Dur",stDur);
             intent.putExtra("Type",stType);
             intent.setData(data);
-            intent.putExtra("ISLIST",dd);
+            intent.putExtra("ISLIST",islist);
             intent.putExtra("ISTRASH",users.get(position).getIstrash());
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, idd);
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId);
             sendBroadcast(intent);
 
 
@@ -234,7 +234,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             // The old row is removed before the new row for this widget is added.
             dbHandler.deleteSingleWidget(oldid);
 
-            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),idd,stName,Sttitle,sttime,dd,istrash,stdate,stmsg));
+            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,Sttitle,sttime,islist,istrash,stdate,stmsg));
             if (ids.contains(oldid)){
                 // remove(Object) drops only the first matching entry.
                 ids.remove(oldid);
