@@ -721,16 +721,16 @@ TextView empty_view;
                     Log.e("IN", "Running already");
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
                     ArrayList<Integer> idlist1 = new ArrayList<>();
-                    ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
+                    ArrayList<Integer> idsToPin = new ArrayList<>();
                     final List<Integer> temp = noteAdapter.getSelectedItems();
                     for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
 
 
                         // Every selected id is added first. The branch below takes it out again if
                         // it is already pinned, so what remains is the set still to pin.
-                        tryyyyyyyy.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                        idsToPin.add(Integer.parseInt(users.get(temp.get(i)).getId()));
 
-                        Log.e("tryyyyyyyy", "**" + tryyyyyyyy.toString());
+                        Log.e("tryyyyyyyy", "**" + idsToPin.toString());
                         Log.e("temp1", "**" + temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
 
@@ -744,17 +744,17 @@ TextView empty_view;
                             // idlist1.get(...) returns an Integer, so this calls
                             // List.remove(Object) and removes that id by value. Passing an int
                             // would call remove(int) instead, which removes by position and takes
-                            // out a different entry. Example: tryyyyyyyy [12, 7] with 7 already
+                            // out a different entry. Example: idsToPin [12, 7] with 7 already
                             // multi-pinned becomes [12].
-                            tryyyyyyyy.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
 
 
                         } else {
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());
                             Log.e("multipins id idlist", "" + idlist1.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
                             Log.e("flag before~~", "" + users.get(temp.get(i)).getId());
 
@@ -763,10 +763,10 @@ TextView empty_view;
                     }
                     Log.e("flag", "" + flag);
                     if (flag) {
-                        if (tryyyyyyyy.size() != 0) {
+                        if (idsToPin.size() != 0) {
                             StringBuilder strbul1 = new StringBuilder();
 
-                            Iterator<Integer> iter1 = tryyyyyyyy.iterator(); // Key Iterator
+                            Iterator<Integer> iter1 = idsToPin.iterator(); // Key Iterator
 
                             while (iter1.hasNext()) {
                                 strbul1.append(iter1.next()); // Adding a Number in that List.
@@ -786,14 +786,14 @@ TextView empty_view;
                             serviceIntent.putExtra("YID", strbul1.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         } else {
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         }
                     } else {
                         // flag is false only when none of the selected notes is pinned yet. The
@@ -805,18 +805,18 @@ TextView empty_view;
                                     users.get(pos).getId(), Sttitle, stmsg,
                                     stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             alert.show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         } else {
                             Intent serviceIntent = new Intent(MainActivity.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
                             serviceIntent.putExtra("YID", strbul.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         }
 
 
@@ -1554,14 +1554,14 @@ TextView empty_view;
                     Log.e("IN", "Running already");
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
                     ArrayList<Integer> idlist1 = new ArrayList<>();
-                    ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
+                    ArrayList<Integer> idsToPin = new ArrayList<>();
                     final List<Integer> temp = noteAdapter.getSelectedItems();
                     for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
 
 
-                        tryyyyyyyy.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                        idsToPin.add(Integer.parseInt(users.get(temp.get(i)).getId()));
 
-                        Log.e("tryyyyyyyy", "**" + tryyyyyyyy.toString());
+                        Log.e("tryyyyyyyy", "**" + idsToPin.toString());
                         Log.e("temp1", "**" + temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
 
@@ -1575,15 +1575,15 @@ TextView empty_view;
                             // As in the imPin handler, the Integer argument selects
                             // remove(Object), so the id is removed by value and is never treated
                             // as a list position.
-                            tryyyyyyyy.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
 
 
                         } else {
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());
                             Log.e("multipins id idlist", "" + idlist1.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
                             Log.e("flag before~~", "" + users.get(temp.get(i)).getId());
 
@@ -1592,10 +1592,10 @@ TextView empty_view;
                     }
                     Log.e("flag", "" + flag);
                     if (flag) {
-                        if (tryyyyyyyy.size() != 0) {
+                        if (idsToPin.size() != 0) {
                             StringBuilder strbul1 = new StringBuilder();
 
-                            Iterator<Integer> iter1 = tryyyyyyyy.iterator(); // Key Iterator
+                            Iterator<Integer> iter1 = idsToPin.iterator(); // Key Iterator
 
                             while (iter1.hasNext()) {
                                 strbul1.append(iter1.next()); // Adding a Number in that List.
@@ -1615,14 +1615,14 @@ TextView empty_view;
                             serviceIntent.putExtra("YID", strbul1.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         } else {
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         }
                     } else {
                         if (users.get(pos).getIssecret() == 2) {
@@ -1631,18 +1631,18 @@ TextView empty_view;
                                     users.get(pos).getId(), Sttitle, stmsg,
                                     stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             alert.show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         } else {
                             Intent serviceIntent = new Intent(MainActivity.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
                             serviceIntent.putExtra("YID", strbul.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         }
 
 

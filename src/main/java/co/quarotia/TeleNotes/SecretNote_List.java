@@ -276,7 +276,7 @@ public class SecretNote_List extends AppCompatActivity
 
                 // When the pin service is already running, ids it already holds (getALLMultipin)
                 // are filtered out so they are not sent again. flag marks that at least one
-                // selected note was already pinned, and tryyyyyyyy keeps the rest.
+                // selected note was already pinned, and idsToPin keeps the rest.
                 if(Globleclass.isMyServiceRunning(MultiPinNotification.class,getApplicationContext())) {
                     boolean flag = false;
 
@@ -285,13 +285,13 @@ public class SecretNote_List extends AppCompatActivity
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
 
                     ArrayList<Integer> idlist1 = new ArrayList<>();
-                    ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
+                    ArrayList<Integer> idsToPin = new ArrayList<>();
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
                     for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
-                        tryyyyyyyy.add(Integer.valueOf(users.get(temp.get(i)).getId()));
+                        idsToPin.add(Integer.valueOf(users.get(temp.get(i)).getId()));
 
-                        Log.e("tryyyyyyyy", "**" + tryyyyyyyy.toString());
+                        Log.e("tryyyyyyyy", "**" + idsToPin.toString());
                         Log.e("temp1", "**" + temp.toString());
 
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
@@ -306,19 +306,19 @@ public class SecretNote_List extends AppCompatActivity
                             // The remove call below gets an Integer, so it uses remove(Object) and
                             // drops the matching id, not the element at that index. Unboxing it to
                             // int would switch to remove(int) and remove by position instead. For
-                            // selected ids 4, 9 and 12 with 9 already pinned, tryyyyyyyy ends as
+                            // selected ids 4, 9 and 12 with 9 already pinned, idsToPin ends as
                             // 4, 12.
                             flag = true;
 
                             // drop the already pinned id just added
-                            tryyyyyyyy.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
                         }
                         else {
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString() );
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
                             Log.e("multipins id idlist", "" + idlist1.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString() );
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
 
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
                             Log.e("flag before~~", "" + users.get(temp.get(i)).getId());
@@ -330,12 +330,12 @@ public class SecretNote_List extends AppCompatActivity
                     if (flag) {
 
 
-                        if(tryyyyyyyy.size() != 0){
+                        if(idsToPin.size() != 0){
 
                             //elliminated Duplicayt IDS
 
                             final StringBuilder strbul1 = new StringBuilder();
-                            for (Iterator<Integer> iter1 = tryyyyyyyy.iterator(); iter1.hasNext(); ) {
+                            for (Iterator<Integer> iter1 = idsToPin.iterator(); iter1.hasNext(); ) {
                                 strbul1.append(iter1.next());
                                 if (iter1.hasNext()) {
                                     strbul1.append(",");
@@ -352,18 +352,18 @@ public class SecretNote_List extends AppCompatActivity
                             serviceIntent.putExtra("YID" , strbul1.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
 
 
                         }else{
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         }
 
                     }
@@ -374,10 +374,10 @@ public class SecretNote_List extends AppCompatActivity
                         Log.e("in", "secret note");
                         Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert_enter.show();
-                        tryyyyyyyy.clear();
+                        idsToPin.clear();
                         noteAdapter.notifyDataSetChanged();
 
-                        Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                        Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                     }
                     else {
                         Intent serviceIntent = new Intent(SecretNote_List.this, MultiPinNotification.class);
@@ -385,9 +385,9 @@ public class SecretNote_List extends AppCompatActivity
                         serviceIntent.putExtra("YID", strbul.toString());
                         startService(serviceIntent);
 
-                        tryyyyyyyy.clear();
+                        idsToPin.clear();
                         noteAdapter.notifyDataSetChanged();
-                        Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                        Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                     }
                 }else if(users.get(pos).getIssecret() == 2 ){
                     Log.e("in","secret note");
@@ -687,13 +687,13 @@ public class SecretNote_List extends AppCompatActivity
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
 
                     ArrayList<Integer> idlist1 = new ArrayList<>();
-                    ArrayList<Integer> tryyyyyyyy = new ArrayList<>();
+                    ArrayList<Integer> idsToPin = new ArrayList<>();
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
                     for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
-                        tryyyyyyyy.add(Integer.valueOf(users.get(temp.get(i)).getId()));
+                        idsToPin.add(Integer.valueOf(users.get(temp.get(i)).getId()));
 
-                        Log.e("tryyyyyyyy", "**" + tryyyyyyyy.toString());
+                        Log.e("tryyyyyyyy", "**" + idsToPin.toString());
                         Log.e("temp1", "**" + temp.toString());
 
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
@@ -711,14 +711,14 @@ public class SecretNote_List extends AppCompatActivity
                             flag = true;
 
                             // drop the already pinned id just added
-                            tryyyyyyyy.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
                         }
                         else {
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString() );
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
                             Log.e("multipins id idlist", "" + idlist1.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
-                            Log.e("tryyyyyyyy id idlist", "" + tryyyyyyyy.toString() );
+                            Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
 
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
                             Log.e("flag before~~", "" + users.get(temp.get(i)).getId());
@@ -728,12 +728,12 @@ public class SecretNote_List extends AppCompatActivity
                     if (flag) {
 
 
-                        if(tryyyyyyyy.size() != 0){
+                        if(idsToPin.size() != 0){
 
                             //elliminated Duplicayt IDS
 
                             final StringBuilder strbul1 = new StringBuilder();
-                            for (Iterator<Integer> iter1 = tryyyyyyyy.iterator(); iter1.hasNext(); ) {
+                            for (Iterator<Integer> iter1 = idsToPin.iterator(); iter1.hasNext(); ) {
                                 strbul1.append(iter1.next());
                                 if (iter1.hasNext()) {
                                     strbul1.append(",");
@@ -747,18 +747,18 @@ public class SecretNote_List extends AppCompatActivity
                             serviceIntent.putExtra("YID" , strbul1.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
 
 
                         }else{
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                         }
 
                     }
@@ -766,10 +766,10 @@ public class SecretNote_List extends AppCompatActivity
                         Log.e("in", "secret note");
                         Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert_enter.show();
-                        tryyyyyyyy.clear();
+                        idsToPin.clear();
                         noteAdapter.notifyDataSetChanged();
 
-                        Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                        Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                     }
                     else {
                         Intent serviceIntent = new Intent(SecretNote_List.this, MultiPinNotification.class);
@@ -777,9 +777,9 @@ public class SecretNote_List extends AppCompatActivity
                         serviceIntent.putExtra("YID", strbul.toString());
                         startService(serviceIntent);
 
-                        tryyyyyyyy.clear();
+                        idsToPin.clear();
                         noteAdapter.notifyDataSetChanged();
-                        Log.e("->FINALYY TRYYY", "" + tryyyyyyyy.toString());
+                        Log.e("->FINALYY TRYYY", "" + idsToPin.toString());
                     }
                 }else if(users.get(pos).getIssecret() == 2 ){
                     Log.e("in","secret note");
