@@ -408,12 +408,12 @@ TextView empty_view;
                                 ArrayList<Integer> multipinss = dbHandler.getALLMultipin();
                                 final List<Integer> selected = noteAdapter.getSelectedItems();
                                 final List<Integer> temp = noteAdapter.getSelectedItems();
-                                boolean x = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
-                                boolean y = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
+                                boolean multiPinRunning = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
+                                boolean pinRunning = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
                                 // Both services running: ids found in the multi-pin table are
                                 // gathered into one list for MultiPinNotification. A note equal to
                                 // PinNotofication.id is passed to PinNotofication separately.
-                                if (x && y) {
+                                if (multiPinRunning && pinRunning) {
                                     Log.e("->RUNNING", "BOTH <<<<<");
                                     Log.e("->multipins", multipinss.toString() + " <<<<<");
                                     Log.e("IN", "Running already");
@@ -1268,9 +1268,9 @@ TextView empty_view;
                                 ArrayList<Integer> multipinss = dbHandler.getALLMultipin();
                                 final List<Integer> selected = noteAdapter.getSelectedItems();
                                 final List<Integer> temp = noteAdapter.getSelectedItems();
-                                boolean x = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
-                                boolean y = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
-                                if (x && y) {
+                                boolean multiPinRunning = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
+                                boolean pinRunning = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
+                                if (multiPinRunning && pinRunning) {
                                     Log.e("->RUNNING", "BOTH <<<<<");
                                     Log.e("->multipins", multipinss.toString() + " <<<<<");
                                     Log.e("IN", "Running already");
