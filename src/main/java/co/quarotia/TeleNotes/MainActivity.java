@@ -404,7 +404,7 @@ TextView empty_view;
                                 // copied into the trash table. Its UID and widget entries are then
                                 // removed. Notes that are pinned are closed afterwards in the
                                 // matching service.
-                                int g = 0;
+                                int pinnedId = 0;
                                 ArrayList<Integer> multipinss = dbHandler.getALLMultipin();
                                 final List<Integer> selected = noteAdapter.getSelectedItems();
                                 final List<Integer> temp = noteAdapter.getSelectedItems();
@@ -435,10 +435,10 @@ TextView empty_view;
 
                                         } else {
                                             Log.e("multipins id idlist", "" + idlist.toString());
-                                            int y2 = Integer.parseInt(users.get(temp.get(i)).getId());
-                                            if (y2 == PinNotofication.id) {
-                                                Log.e("Y2", y2 + "<");
-                                                g = y2;
+                                            int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
+                                            if (noteId == PinNotofication.id) {
+                                                Log.e("Y2", noteId + "<");
+                                                pinnedId = noteId;
                                                 break;
                                             }
                                         }
@@ -459,15 +459,15 @@ TextView empty_view;
                                             startService(serviceIntent);
                                         }
                                     }
-                                    // g stays 0 unless a selected note matched PinNotofication.id,
+                                    // pinnedId stays 0 unless a selected note matched PinNotofication.id,
                                     // so the single-pin service is contacted only when one of its
                                     // notes goes to the trash.
-                                    if (g != 0) {
+                                    if (pinnedId != 0) {
                                         Intent closeIntent = new Intent(MainActivity.this, PinNotofication.class);
                                         closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
 
-                                        closeIntent.putExtra("closeid", g);
-                                        closeIntent.putExtra("POI", String.valueOf(g));
+                                        closeIntent.putExtra("closeid", pinnedId);
+                                        closeIntent.putExtra("POI", String.valueOf(pinnedId));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
 
                                         startService(closeIntent);
@@ -522,7 +522,7 @@ TextView empty_view;
 
                                 } else if (Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext())) {
                                     Log.e("FRom", "PIN NOTIFICATION");
-                                    int g1 = 0;
+                                    int pinnedNoteId = 0;
                                     for (int i = 0; i < selected.size(); i++) {
 
                                         dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
@@ -531,10 +531,10 @@ TextView empty_view;
                                         Globleclass.RemoveUID_ID(MainActivity.this, users.get(temp.get(i)).getId());
                                         Globleclass.RemoveWidgetData(MainActivity.this, "Widget" + getwidfrmdb, getwidfrmdb);
 
-                                        int y1 = Integer.parseInt(users.get(temp.get(i)).getId());
-                                        if (y1 == PinNotofication.id) {
-                                            Log.e("Y", y1 + "<");
-                                            g1 = y1;
+                                        int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
+                                        if (noteId == PinNotofication.id) {
+                                            Log.e("Y", noteId + "<");
+                                            pinnedNoteId = noteId;
                                             break;
 
                                         }
@@ -542,12 +542,12 @@ TextView empty_view;
                                     Log.e("PIn start id", PinNotofication.startId + "<*");
 
 
-                                    if (g1 != 0) {
+                                    if (pinnedNoteId != 0) {
                                         Intent closeIntent = new Intent(MainActivity.this, PinNotofication.class);
                                         closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
 
-                                        closeIntent.putExtra("closeid", g1);
-                                        closeIntent.putExtra("POI", String.valueOf(g1));
+                                        closeIntent.putExtra("closeid", pinnedNoteId);
+                                        closeIntent.putExtra("POI", String.valueOf(pinnedNoteId));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
 
                                         startService(closeIntent);
@@ -1264,7 +1264,7 @@ TextView empty_view;
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
 
-                                int g = 0;
+                                int pinnedId = 0;
                                 ArrayList<Integer> multipinss = dbHandler.getALLMultipin();
                                 final List<Integer> selected = noteAdapter.getSelectedItems();
                                 final List<Integer> temp = noteAdapter.getSelectedItems();
@@ -1295,10 +1295,10 @@ TextView empty_view;
 
                                         } else {
                                             Log.e("multipins id idlist", "" + idlist.toString());
-                                            int y2 = Integer.parseInt(users.get(temp.get(i)).getId());
-                                            if (y2 == PinNotofication.id) {
-                                                Log.e("Y2", y2 + "<");
-                                                g = y2;
+                                            int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
+                                            if (noteId == PinNotofication.id) {
+                                                Log.e("Y2", noteId + "<");
+                                                pinnedId = noteId;
                                             }
                                         }
                                     }
@@ -1315,11 +1315,11 @@ TextView empty_view;
                                             startService(serviceIntent);
                                         }
                                     }
-                                    if (g != 0) {
+                                    if (pinnedId != 0) {
                                         Intent closeIntent = new Intent(MainActivity.this, PinNotofication.class);
                                         closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
-                                        closeIntent.putExtra("closeid", g);
-                                        closeIntent.putExtra("POI", String.valueOf(g));
+                                        closeIntent.putExtra("closeid", pinnedId);
+                                        closeIntent.putExtra("POI", String.valueOf(pinnedId));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
                                         startService(closeIntent);
                                     }
@@ -1371,7 +1371,7 @@ TextView empty_view;
 
                                 } else if (Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext())) {
                                     Log.e("FRom", "PIN NOTIFICATION");
-                                    int g1 = 0;
+                                    int pinnedNoteId = 0;
                                     for (int i = 0; i < selected.size(); i++) {
 
                                         dbHandler.updateISTRASH(Integer.parseInt(users.get(temp.get(i)).getId()), 1);
@@ -1381,22 +1381,22 @@ TextView empty_view;
                                         Log.e("widfrdb", "" + widfrdb);
                                         Globleclass.RemoveUID_ID(MainActivity.this, users.get(temp.get(i)).getId());
                                         Globleclass.RemoveWidgetData(MainActivity.this, "Widget" + widfrdb, widfrdb);
-                                        int y1 = Integer.parseInt(users.get(temp.get(i)).getId());
-                                        if (y1 == PinNotofication.id) {
-                                            Log.e("Y", y1 + "<");
-                                            g1 = y1;
+                                        int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
+                                        if (noteId == PinNotofication.id) {
+                                            Log.e("Y", noteId + "<");
+                                            pinnedNoteId = noteId;
 
                                         }
                                     }
                                     Log.e("PIn start id", PinNotofication.startId + "<*");
 
 
-                                    if (g1 != 0) {
+                                    if (pinnedNoteId != 0) {
                                         Intent closeIntent = new Intent(MainActivity.this, PinNotofication.class);
                                         closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
 
-                                        closeIntent.putExtra("closeid", g1);
-                                        closeIntent.putExtra("POI", String.valueOf(g1));
+                                        closeIntent.putExtra("closeid", pinnedNoteId);
+                                        closeIntent.putExtra("POI", String.valueOf(pinnedNoteId));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
 
                                         startService(closeIntent);
