@@ -341,8 +341,7 @@ public class SecretNote_List extends AppCompatActivity
                                     strbul1.append(",");
                                 }
                             }
-                            String str11 = strbul1.toString();
-                            Log.e("->strbul1", "" + str11);
+                            Log.e("->strbul1", "" + strbul1.toString());
 
                             Intent serviceIntent = new Intent(SecretNote_List.this, MultiPinNotification.class);
                             // Every start of MultiPinNotification in this class uses this same
@@ -739,8 +738,7 @@ public class SecretNote_List extends AppCompatActivity
                                     strbul1.append(",");
                                 }
                             }
-                            String str11 = strbul1.toString();
-                            Log.e("->strbul1", "" + str11);
+                            Log.e("->strbul1", "" + strbul1.toString());
 
                             Intent serviceIntent = new Intent(SecretNote_List.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
