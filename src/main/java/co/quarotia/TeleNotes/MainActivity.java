@@ -388,7 +388,7 @@ TextView empty_view;
                 String stName = (users.get(pos).getName());
                 String stDur = (users.get(pos).getDur());
                 String stType = (users.get(pos).getType());
-                int dd = (users.get(pos).getISLISt());
+                int islist = (users.get(pos).getISLISt());
                 final int getwidfrmdb = Globleclass.getWidgetid(MainActivity.this, (users.get(pos).getId()));
                 StringBuilder stringBuilder = new StringBuilder();
 
@@ -574,7 +574,7 @@ TextView empty_view;
                                         String stName = (users.get(pos).getName());
                                         String stDur = (users.get(pos).getDur());
                                         String stType = (users.get(pos).getType());
-                                        int dd = (users.get(pos).getISLISt());
+                                        int islist = (users.get(pos).getISLISt());
                                         Alert_Enter alert = new Alert_Enter(MainActivity.this,
                                                 users.get(pos).getId(), Sttitle, stmsg,
                                                 stdate, sttime, stName, stDur, stType, Globleclass.To_Delete);
@@ -682,7 +682,7 @@ TextView empty_view;
                 String stName = (users.get(pos).getName());
                 String stDur = (users.get(pos).getDur());
                 String stType = (users.get(pos).getType());
-                int dd = (users.get(pos).getISLISt());
+                int islist = (users.get(pos).getISLISt());
                 int issecret = (users.get(pos).getIssecret());
 
                 final List<Integer> idlist = new ArrayList<>();
@@ -1155,14 +1155,14 @@ TextView empty_view;
                         String stName = (users.get(pos).getName());
                         String stDur = (users.get(pos).getDur());
                         String stType = (users.get(pos).getType());
-                        int dd = (users.get(pos).getISLISt());
+                        int islist = (users.get(pos).getISLISt());
                         Log.e("Value Of Sttitle", "" + Sttitle + "");
                         Log.e("Value Of stName", "" + stName + "");
                         Log.e("Value Of stmsg", "" + stmsg + "");
                         Log.e("Value Of stdate", "" + stdate + "");
                         Log.e("Value Of sttime", "" + sttime + "");
                         Log.e("Value Of ID__", "" + users.get(pos).getId() + "");
-                        Log.e("dd", "" + dd + "");
+                        Log.e("dd", "" + islist + "");
                         if (item.getItemId() == R.id.one) {
                             final Dialog dialog = new Dialog(MainActivity.this);
                             dialog.setContentView(R.layout.alert_checkbox);
@@ -1520,7 +1520,7 @@ TextView empty_view;
                 String stName = (users.get(pos).getName());
                 String stDur = (users.get(pos).getDur());
                 String stType = (users.get(pos).getType());
-                int dd = (users.get(pos).getISLISt());
+                int islist = (users.get(pos).getISLISt());
                 int issecret = (users.get(pos).getIssecret());
 
                 final List<Integer> idlist = new ArrayList<>();
@@ -2503,14 +2503,14 @@ TextView empty_view;
             String stName = (users.get(position).getName());
             String stDur = (users.get(position).getDur());
             String stType = (users.get(position).getType());
-            int dd = (users.get(position).getISLISt());
+            int islist = (users.get(position).getISLISt());
             Log.e("Value Of Sttitle", "" + Sttitle);
             Log.e("Value Of stmsg", "" + stmsg);
             Log.e("Value Of stdate", "" + stdate);
             Log.e("Value Of sttime", "" + sttime);
             Log.e("Value Of ID__", "" + users.get(position).getId() + "");
 
-            Log.e("islist", "" + dd);
+            Log.e("islist", "" + islist);
 
             // Secret notes (getIssecret() == 2) open only through Alert_Enter with To_Fullscreen.
             if (users.get(position).getIssecret() == 2) {
@@ -2525,7 +2525,7 @@ TextView empty_view;
                 // ISLISt 0 is plain text and opens EditNotes. Any other value means a checklist:
                 // the text is split on U+25CF into items for New_Full_Checklist, and the full text
                 // also goes along as "joined".
-                if (dd == 0) {
+                if (islist == 0) {
 
                     // string value
                     Intent i = new Intent(MainActivity.this,
@@ -2572,7 +2572,7 @@ TextView empty_view;
                     i.putExtra("Time", sttime);
                     i.putExtra("Dur", stDur);
                     i.putExtra("Type", stType);
-                    i.putExtra("ISLIST", dd);
+                    i.putExtra("ISLIST", islist);
 
 
                     startActivity(i);

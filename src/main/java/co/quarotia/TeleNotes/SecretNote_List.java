@@ -164,7 +164,7 @@ public class SecretNote_List extends AppCompatActivity
                 final String stName = users.get(pos).getName();
                 final String stDur = users.get(pos).getDur();
                 final String stType = users.get(pos).getType();
-                final int dd = users.get(pos).getISLISt();
+                final int islist = users.get(pos).getISLISt();
 
                 // Only a single selection is deleted here; with more than one nothing happens,
                 // since deleting several goes through immultydelete.
@@ -252,7 +252,7 @@ public class SecretNote_List extends AppCompatActivity
                 String stName = users.get(pos).getName();
                 String stDur = users.get(pos).getDur();
                 String stType =users.get(pos).getType();
-                int dd =users.get(pos).getISLISt();
+                int islist =users.get(pos).getISLISt();
                 int issecret =users.get(pos).getIssecret();
 
                 List<Integer> idlist = new ArrayList<>();
@@ -449,7 +449,7 @@ public class SecretNote_List extends AppCompatActivity
                         String stName = users.get(pos).getName();
                         String stDur = users.get(pos).getDur();
                         String stType = users.get(pos).getType();
-                        int dd = users.get(pos).getISLISt();
+                        int islist = users.get(pos).getISLISt();
 
 
                         Log.e("Value Of Sttitle", "" + Sttitle);
@@ -458,7 +458,7 @@ public class SecretNote_List extends AppCompatActivity
                         Log.e("Value Of sttime", "" + sttime);
                         Log.e("Value Of ID__", "" + users.get(pos).getId());
 
-                        Log.e("dd", "" + dd);
+                        Log.e("dd", "" + islist);
 
                         if (item.getItemId() == R.id.one) {
                             // A note already in the reminder list (getISAlaram 1) only gets a
@@ -466,7 +466,7 @@ public class SecretNote_List extends AppCompatActivity
                             if (users.get(pos).getISAlaram() == 1) {
                                 Toast.makeText(SecretNote_List.this, "Already This Note added in Reminder List ", Toast.LENGTH_LONG).show();
                             } else {
-                                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType,dd , Globleclass.To_Secret_CALENDAR);
+                                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType,islist , Globleclass.To_Secret_CALENDAR);
                                 alert_enter.show();
                             }
                         } else if (item.getItemId() == R.id.share) {
@@ -659,7 +659,7 @@ public class SecretNote_List extends AppCompatActivity
                 String stName = users.get(pos).getName();
                 String stDur = users.get(pos).getDur();
                 String stType =users.get(pos).getType();
-                int dd =users.get(pos).getISLISt();
+                int islist =users.get(pos).getISLISt();
                 int issecret =users.get(pos).getIssecret();
 
                 List<Integer> idlist = new ArrayList<>();
@@ -895,7 +895,7 @@ public class SecretNote_List extends AppCompatActivity
             String stName = users.get(position).getName();
             String stDur = users.get(position).getDur();
             String stType = users.get(position).getType();
-            int dd = users.get(position).getISLISt();
+            int islist = users.get(position).getISLISt();
 
 
             Log.e("Value Of Sttitle", "" + Sttitle);
@@ -903,14 +903,14 @@ public class SecretNote_List extends AppCompatActivity
             Log.e("Value Of stdate", "" + stdate);
             Log.e("Value Of sttime", "" + sttime);
             Log.e("Value Of ID__", "" + users.get(position).getId());
-            Log.e("islist", "" + dd);
+            Log.e("islist", "" + islist);
 
             //open Note for Edit
             if(users.get(position).getIssecret() == 2 ){
                 Log.e("in","secret note");
                 Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(position).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Fullscreen);
                 alert_enter.show();
-            }else if(dd ==0) {
+            }else if(islist ==0) {
 
                 Intent i = new Intent(SecretNote_List.this, EditNotes.class);
                 i.putExtra("ID", users.get(position).getId());
