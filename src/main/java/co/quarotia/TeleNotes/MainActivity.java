@@ -720,7 +720,7 @@ TextView empty_view;
                     boolean flag = false;
                     Log.e("IN", "Running already");
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
-                    ArrayList<Integer> idlist1 = new ArrayList<>();
+                    ArrayList<Integer> pinnedIds = new ArrayList<>();
                     ArrayList<Integer> idsToPin = new ArrayList<>();
                     final List<Integer> temp = noteAdapter.getSelectedItems();
                     for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
@@ -734,24 +734,24 @@ TextView empty_view;
                         Log.e("temp1", "**" + temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
 
-                            idlist1.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            pinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
                             Log.e("flag before~~", "" + users.get(temp.get(i)).getId());
                             flag = true;
-                            // idlist1.get(...) returns an Integer, so this calls
+                            // pinnedIds.get(...) returns an Integer, so this calls
                             // List.remove(Object) and removes that id by value. Passing an int
                             // would call remove(int) instead, which removes by position and takes
                             // out a different entry. Example: idsToPin [12, 7] with 7 already
                             // multi-pinned becomes [12].
-                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(pinnedIds.get(pinnedIds.size() - 1));
 
 
                         } else {
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());
@@ -1553,7 +1553,7 @@ TextView empty_view;
                     boolean flag = false;
                     Log.e("IN", "Running already");
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
-                    ArrayList<Integer> idlist1 = new ArrayList<>();
+                    ArrayList<Integer> pinnedIds = new ArrayList<>();
                     ArrayList<Integer> idsToPin = new ArrayList<>();
                     final List<Integer> temp = noteAdapter.getSelectedItems();
                     for (int i = 0; i < noteAdapter.getSelectedItems().size(); i++) {
@@ -1565,8 +1565,8 @@ TextView empty_view;
                         Log.e("temp1", "**" + temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
 
-                            idlist1.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            pinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
@@ -1575,12 +1575,12 @@ TextView empty_view;
                             // As in the imPin handler, the Integer argument selects
                             // remove(Object), so the id is removed by value and is never treated
                             // as a list position.
-                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(pinnedIds.get(pinnedIds.size() - 1));
 
 
                         } else {
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString());

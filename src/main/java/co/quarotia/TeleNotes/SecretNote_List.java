@@ -284,7 +284,7 @@ public class SecretNote_List extends AppCompatActivity
 
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
 
-                    ArrayList<Integer> idlist1 = new ArrayList<>();
+                    ArrayList<Integer> pinnedIds = new ArrayList<>();
                     ArrayList<Integer> idsToPin = new ArrayList<>();
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
@@ -295,9 +295,9 @@ public class SecretNote_List extends AppCompatActivity
                         Log.e("temp1", "**" + temp.toString());
 
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
-                            idlist1.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            pinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
 
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
@@ -311,11 +311,11 @@ public class SecretNote_List extends AppCompatActivity
                             flag = true;
 
                             // drop the already pinned id just added
-                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(pinnedIds.get(pinnedIds.size() - 1));
                         }
                         else {
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
@@ -685,7 +685,7 @@ public class SecretNote_List extends AppCompatActivity
 
                     ArrayList<Integer> multipins = dbHandler.getALLMultipin();
 
-                    ArrayList<Integer> idlist1 = new ArrayList<>();
+                    ArrayList<Integer> pinnedIds = new ArrayList<>();
                     ArrayList<Integer> idsToPin = new ArrayList<>();
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
@@ -696,9 +696,9 @@ public class SecretNote_List extends AppCompatActivity
                         Log.e("temp1", "**" + temp.toString());
 
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId()))) {
-                            idlist1.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            pinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
 
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("flag before", "" + users.get(temp.get(i)).getId());
@@ -710,11 +710,11 @@ public class SecretNote_List extends AppCompatActivity
                             flag = true;
 
                             // drop the already pinned id just added
-                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(pinnedIds.get(pinnedIds.size() - 1));
                         }
                         else {
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
-                            Log.e("multipins id idlist", "" + idlist1.toString());
+                            Log.e("multipins id idlist", "" + pinnedIds.toString());
                             Log.e("multipins id", "" + users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist", "" + idsToPin.toString() );
