@@ -764,26 +764,26 @@ TextView empty_view;
                     Log.e("flag", "" + flag);
                     if (flag) {
                         if (idsToPin.size() != 0) {
-                            StringBuilder strbul1 = new StringBuilder();
+                            StringBuilder joinedIdsToPin = new StringBuilder();
 
                             Iterator<Integer> iter1 = idsToPin.iterator(); // Key Iterator
 
                             while (iter1.hasNext()) {
-                                strbul1.append(iter1.next()); // Adding a Number in that List.
+                                joinedIdsToPin.append(iter1.next()); // Adding a Number in that List.
 
                                 if (iter1.hasNext()) {
                                     // if along loop is there is condition to avoid the comma at the last number
-                                    strbul1.append(",");
+                                    joinedIdsToPin.append(",");
 
                                     // Adding ','
                                 }
 
                             }
-                            String Numbers1 = strbul1.toString();
-                            Log.e("->strbul1", "" + strbul1.toString());
+                            String Numbers1 = joinedIdsToPin.toString();
+                            Log.e("->strbul1", "" + joinedIdsToPin.toString());
                             Intent serviceIntent = new Intent(MainActivity.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
-                            serviceIntent.putExtra("YID", strbul1.toString());
+                            serviceIntent.putExtra("YID", joinedIdsToPin.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();
@@ -1593,26 +1593,26 @@ TextView empty_view;
                     Log.e("flag", "" + flag);
                     if (flag) {
                         if (idsToPin.size() != 0) {
-                            StringBuilder strbul1 = new StringBuilder();
+                            StringBuilder joinedIdsToPin = new StringBuilder();
 
                             Iterator<Integer> iter1 = idsToPin.iterator(); // Key Iterator
 
                             while (iter1.hasNext()) {
-                                strbul1.append(iter1.next()); // Adding a Number in that List.
+                                joinedIdsToPin.append(iter1.next()); // Adding a Number in that List.
 
                                 if (iter1.hasNext()) {
                                     // if along loop is there is condition to avoid the comma at the last number
-                                    strbul1.append(",");
+                                    joinedIdsToPin.append(",");
 
                                     // Adding ','
                                 }
 
                             }
-                            String Numbers1 = strbul1.toString();
-                            Log.e("->strbul1", "" + strbul1.toString());
+                            String Numbers1 = joinedIdsToPin.toString();
+                            Log.e("->strbul1", "" + joinedIdsToPin.toString());
                             Intent serviceIntent = new Intent(MainActivity.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
-                            serviceIntent.putExtra("YID", strbul1.toString());
+                            serviceIntent.putExtra("YID", joinedIdsToPin.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();

@@ -334,21 +334,21 @@ public class SecretNote_List extends AppCompatActivity
 
                             //elliminated Duplicayt IDS
 
-                            final StringBuilder strbul1 = new StringBuilder();
+                            final StringBuilder joinedIdsToPin = new StringBuilder();
                             for (Iterator<Integer> iter1 = idsToPin.iterator(); iter1.hasNext(); ) {
-                                strbul1.append(iter1.next());
+                                joinedIdsToPin.append(iter1.next());
                                 if (iter1.hasNext()) {
-                                    strbul1.append(",");
+                                    joinedIdsToPin.append(",");
                                 }
                             }
-                            Log.e("->strbul1", "" + strbul1.toString());
+                            Log.e("->strbul1", "" + joinedIdsToPin.toString());
 
                             Intent serviceIntent = new Intent(SecretNote_List.this, MultiPinNotification.class);
                             // Every start of MultiPinNotification in this class uses this same
                             // action string.
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
                             // "YID" carries ids joined with commas and no spaces, e.g. "4,12".
-                            serviceIntent.putExtra("YID" , strbul1.toString());
+                            serviceIntent.putExtra("YID" , joinedIdsToPin.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();
@@ -731,18 +731,18 @@ public class SecretNote_List extends AppCompatActivity
 
                             //elliminated Duplicayt IDS
 
-                            final StringBuilder strbul1 = new StringBuilder();
+                            final StringBuilder joinedIdsToPin = new StringBuilder();
                             for (Iterator<Integer> iter1 = idsToPin.iterator(); iter1.hasNext(); ) {
-                                strbul1.append(iter1.next());
+                                joinedIdsToPin.append(iter1.next());
                                 if (iter1.hasNext()) {
-                                    strbul1.append(",");
+                                    joinedIdsToPin.append(",");
                                 }
                             }
-                            Log.e("->strbul1", "" + strbul1.toString());
+                            Log.e("->strbul1", "" + joinedIdsToPin.toString());
 
                             Intent serviceIntent = new Intent(SecretNote_List.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
-                            serviceIntent.putExtra("YID" , strbul1.toString());
+                            serviceIntent.putExtra("YID" , joinedIdsToPin.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();
