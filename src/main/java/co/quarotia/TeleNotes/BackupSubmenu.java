@@ -46,7 +46,7 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
     LinearLayout linTime;
     TextView tvemaillocation,tvdaileyback;
     CheckBox check_Clean,check_backup;
-    EditText tvBcakuptime;
+    EditText tvBackuptime;
     private Context context;
     String isdailybackup = null;
     String daileybackuptime = null;
@@ -99,7 +99,7 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
         tr5 = (TableRow) findViewById(R.id.tr5);
         tr_progress = (TableRow) findViewById(R.id.tr_progress);
         linTime     = (LinearLayout) findViewById(R.id.linTime);
-        tvBcakuptime = (EditText) findViewById(R.id.tvbackuptime);
+        tvBackuptime = (EditText) findViewById(R.id.tvbackuptime);
         tvdaileyback = (TextView) findViewById(R.id.tvdaileyback);
         edam        = (EditText) findViewById(R.id.edam);
         tvemaillocation = (TextView) findViewById(R.id.tvemaillocation);
@@ -191,7 +191,7 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
                 DialogCaller.AlertBox(BackupSubmenu.this, R.string.proalertTitle, R.string.proalermessage);
             }
         });
-        tvBcakuptime.setOnClickListener(new View.OnClickListener() {
+        tvBackuptime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String[]aa = daileybackuptime.split("\\.");
@@ -239,7 +239,7 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
         }else {
             edam.setText("am");
         }
-        tvBcakuptime.setText(daileybackuptime);
+        tvBackuptime.setText(daileybackuptime);
         Log.e("daileybackuptime]", daileybackuptime + "");
     }
 
@@ -274,11 +274,11 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
         if (item.getItemId() == android.R.id.home) {
             // The time is written back only when the field differs from the value loaded in
             // onCreate.
-            if (daileybackuptime.equals(tvBcakuptime.getText().toString())) {
+            if (daileybackuptime.equals(tvBackuptime.getText().toString())) {
                 finish();
                 Log.e("Close", "No change backup time");
             } else {
-                session.DAILY_BACKUP_TIME(tvBcakuptime.getText().toString());
+                session.DAILY_BACKUP_TIME(tvBackuptime.getText().toString());
                 finish();
                 Log.e("Close", "Yup change backup time");
             }
@@ -310,11 +310,11 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
     @Override
     public void onBackPressed() {
         // Same save-if-changed rule as the home button.
-        if (daileybackuptime.equals(tvBcakuptime.getText().toString())) {
+        if (daileybackuptime.equals(tvBackuptime.getText().toString())) {
             finish();
             Log.e("Close", "No change backup time");
         } else {
-            session.DAILY_BACKUP_TIME(tvBcakuptime.getText().toString());
+            session.DAILY_BACKUP_TIME(tvBackuptime.getText().toString());
             finish();
             Log.e("Close", "Yup change backup time");
         }
