@@ -183,20 +183,20 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
         tr3_1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // split takes a regex, so the dot is escaped. A stored time with no dot leaves aa
-                // with one element, and aa[1] throws.
-                String[]aa = daileybackuptime.split("\\.");
-                Log.e("aa[0]", aa[0] + "");
-                Log.e("aa[1]", aa[1] + "");
+                // split takes a regex, so the dot is escaped. A stored time with no dot leaves
+                // timeParts with one element, and timeParts[1] throws.
+                String[]timeParts = daileybackuptime.split("\\.");
+                Log.e("aa[0]", timeParts[0] + "");
+                Log.e("aa[1]", timeParts[1] + "");
                 DialogCaller.AlertBox(BackupSubmenu.this, R.string.proalertTitle, R.string.proalermessage);
             }
         });
         tvBackuptime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String[]aa = daileybackuptime.split("\\.");
-                Log.e("aa[0]", aa[0] + "");
-                Log.e("aa[1]", aa[1] + "");
+                String[]timeParts = daileybackuptime.split("\\.");
+                Log.e("aa[0]", timeParts[0] + "");
+                Log.e("aa[1]", timeParts[1] + "");
                 DialogCaller.AlertBox(BackupSubmenu.this, R.string.proalertTitle, R.string.proalermessage);
             }
         });
@@ -205,9 +205,9 @@ public class BackupSubmenu extends AppCompatActivity implements ManualEmail.OnPr
             public void onClick(View v) {
 
                 DialogCaller.AlertBox(BackupSubmenu.this, R.string.proalertTitle, R.string.proalermessage);
-                String[]aa = daileybackuptime.split("\\.");
-                Log.e("aa[0]", aa[0] + "");
-                Log.e("aa[1]", aa[1] + "");
+                String[]timeParts = daileybackuptime.split("\\.");
+                Log.e("aa[0]", timeParts[0] + "");
+                Log.e("aa[1]", timeParts[1] + "");
 
 
             }
