@@ -92,15 +92,15 @@ public class MultiSelectRecyclerViewAdapter extends
         } else if (GetName != null && !GetName.isEmpty() && !GetName.equals("null") && GetName.equals("Unknown")) {
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "Unknown");
-            String foo = mDataSet.get(position).getNo();
-            foo.substring(0, Math.min(3, foo.length()));
+            String number = mDataSet.get(position).getNo();
+            number.substring(0, Math.min(3, number.length()));
             holder.icon_entry.setText("?");
         } else {
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "EMPTY OR NULL");
-            String foo = mDataSet.get(position).getNo();
-            String bar = foo.substring(0, Math.min(3, foo.length()));
-            holder.icon_entry.setText("" + bar);
+            String number = mDataSet.get(position).getNo();
+            String prefix = number.substring(0, Math.min(3, number.length()));
+            holder.icon_entry.setText("" + prefix);
 
         }
         setalaramimage(position, holder);

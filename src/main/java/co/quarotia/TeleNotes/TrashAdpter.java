@@ -101,18 +101,18 @@ public class TrashAdpter extends SelectableAdapter<TrashAdpter.ViewHolder>
         } else if (GetName != null && !GetName.isEmpty() && !GetName.equals("null") && GetName.equals("Unknown")) {
             holder.name_entry.setText( "" +mDataSet.get(position).getNo());
             Log.e("NAME", "Unknown");
-            String foo = mDataSet.get(position).getNo();
-            String bar = foo.substring(0, Math.min(3, foo.length()));
+            String number = mDataSet.get(position).getNo();
+            String prefix = number.substring(0, Math.min(3, number.length()));
             holder.icon_entry.setText("?");
 
         } else {
 
             holder.name_entry.setText( "" +mDataSet.get(position).getNo());
             Log.e("NAME", "EMPTY OR NULL");
-            String foo = mDataSet.get(position).getNo();
+            String number = mDataSet.get(position).getNo();
             // A number shorter than three characters is shown whole.
-            String bar = foo.substring(0, Math.min(3, foo.length()));
-            holder.icon_entry.setText("" + bar);
+            String prefix = number.substring(0, Math.min(3, number.length()));
+            holder.icon_entry.setText("" + prefix);
 
 
         }
