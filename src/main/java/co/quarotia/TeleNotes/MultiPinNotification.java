@@ -296,8 +296,8 @@ public class MultiPinNotification extends Service {
 
                         } else {
                             Log.e("in", "0");
-                            ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, android.R.color.black));
-                            spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, android.R.color.black));
+                            spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             Spbuilder.append(bullet + spannableStringBuilder + "<Br>");
                         }
@@ -511,8 +511,8 @@ public class MultiPinNotification extends Service {
 
                             } else {
                                 Log.e("in", "0");
-                                ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, android.R.color.black));
-                                spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, android.R.color.black));
+                                spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                 Spbuilder.append(bullet + spannableStringBuilder + "<Br>");
                             }
