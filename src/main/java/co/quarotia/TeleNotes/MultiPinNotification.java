@@ -98,7 +98,7 @@ public class MultiPinNotification extends Service {
             Log.e("in", "listClose-" + listClose);
             multipinid = dbHandler.getALLMultipin();
             Log.e("Int multipinid", "" + multipinid + "<*");
-            boolean j = false;
+            boolean anyPinned = false;
             int i;
             // This first pass only decides whether any requested id is still pinned. If none is,
             // nothing is cancelled, but the service is still asked to stop with st.
@@ -106,10 +106,10 @@ public class MultiPinNotification extends Service {
                 if (multipinid.contains(listClose.get(i))) {
                     Log.e("multipins id idlist", listClose.get(i) + "");
                     Log.e("multipins id", "" + String.valueOf(listClose.get(i)));
-                    j = true;
+                    anyPinned = true;
                 }
             }
-            if (j) {
+            if (anyPinned) {
                 // Once any id matches, every id in listClose is cancelled and deleted, including
                 // ids not currently in multipinid.
                 for (i = 0; i < listClose.size(); i++) {
