@@ -167,13 +167,13 @@ public class MultiPinNotification extends Service {
                     Log.e("in", ACTION + "<--");
                     // A result of 0 means no pinned row for idclo, and then nothing is cancelled.
                     // stopSelf still runs either way.
-                    int i = dbHandler.getMULtiint(idclo);
-                    Log.e("in i", i + "<--");
-                    if (i != 0) {
-                        Log.e("in i", i + "<--");
+                    int multipinId = dbHandler.getMULtiint(idclo);
+                    Log.e("in i", multipinId + "<--");
+                    if (multipinId != 0) {
+                        Log.e("in i", multipinId + "<--");
                         notificationmanager.cancel(idclo);
-                        dbHandler.deleteMultipin(i);
-                        Log.e("in i", i + "in the loop not <--");
+                        dbHandler.deleteMultipin(multipinId);
+                        Log.e("in i", multipinId + "in the loop not <--");
                     }
                     stopSelf(st);
                 }
