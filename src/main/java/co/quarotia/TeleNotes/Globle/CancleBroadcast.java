@@ -26,7 +26,7 @@ public class CancleBroadcast extends BroadcastReceiver {
     String ACTION = null;
     int closeid;
     int startid;
-    int i = 0;
+    int multipinId = 0;
 
     HashMap<String, String> getUserDetails = new HashMap<>();
 
@@ -55,14 +55,14 @@ public class CancleBroadcast extends BroadcastReceiver {
             if (ACTION != null && ACTION.equals("MULTIPIN")) {
 
                 // A result of 0 skips the cancel, delete and restart.
-                i = dbHandler.getMULtiint(closeid);
+                multipinId = dbHandler.getMULtiint(closeid);
 
-                if (i != 0) {
+                if (multipinId != 0) {
 
-                    Log.e("in i", i + "<--");
+                    Log.e("in i", multipinId + "<--");
                     notificationManager.cancel(closeid);
-                    dbHandler.deleteMultipin(i);
-                    Log.e("in i", i + "in the loop not <--");
+                    dbHandler.deleteMultipin(multipinId);
+                    Log.e("in i", multipinId + "in the loop not <--");
 
                     Intent pin_open = new Intent(context, MultiPinNotification.class);
                     pin_open.setAction("FromBroadcastDeleteInstant");
