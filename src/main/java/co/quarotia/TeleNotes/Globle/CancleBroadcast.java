@@ -83,18 +83,18 @@ public class CancleBroadcast extends BroadcastReceiver {
 
                 // PID in the session must be an integer string; null or non-numeric text throws
                 // NumberFormatException here.
-                int c = Integer.parseInt(pid);
+                int pinnedId = Integer.parseInt(pid);
 
                 Log.e("CloseId", closeid + "<--");
 
                 // PID 0 leaves the notification and stored pin untouched.
-                if (c != 0) {
+                if (pinnedId != 0) {
 
                     Log.e("in", "loop not<--");
                     notificationManager.cancel(closeid);
                     // The closed note's row is cleared, and the session id only when it is that
                     // note, before PinNotofication is restarted.
-                    if (c == closeid)
+                    if (pinnedId == closeid)
                         sessionManager.REMOVE_PinId();
                     dbHandler.delete_pin(closeid);
 
