@@ -68,7 +68,7 @@ public class MultiDelete extends AppCompatActivity {
     private void trashChecked() {
         ArrayList<Integer> multipinss = dbHandler.getALLMultipin();
         ArrayList<Integer> idlist = new ArrayList<>();
-        int g = 0;
+        int pinnedId = 0;
         for (User user : users) {
             if (user.isSelected()) {
                 int id = Integer.parseInt(user.getId());
@@ -81,7 +81,7 @@ public class MultiDelete extends AppCompatActivity {
                     idlist.add(id);
                 }
                 if (id == PinNotofication.id) {
-                    g = id;
+                    pinnedId = id;
                 }
             }
         }
@@ -92,11 +92,11 @@ public class MultiDelete extends AppCompatActivity {
             serviceIntent.putExtra("start", MultiPinNotification.startId);
             startService(serviceIntent);
         }
-        if (g != 0 && Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext())) {
+        if (pinnedId != 0 && Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext())) {
             Intent closeIntent = new Intent(this, PinNotofication.class);
             closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
-            closeIntent.putExtra("closeid", g);
-            closeIntent.putExtra("POI", String.valueOf(g));
+            closeIntent.putExtra("closeid", pinnedId);
+            closeIntent.putExtra("POI", String.valueOf(pinnedId));
             closeIntent.putExtra("startid", PinNotofication.startId);
             startService(closeIntent);
         }
