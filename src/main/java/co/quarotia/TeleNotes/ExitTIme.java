@@ -91,9 +91,9 @@ public class ExitTIme extends AppCompatActivity {
 
                 else {
                    // Converts to milliseconds: 10 becomes "10000".
-                   int i =Integer.parseInt(edexit.getText().toString().trim()) * 1000;
-                    session.TIMEEXIT(String.valueOf(i));
-                    Log.e("emergencyno", "" + i);
+                   int exitMillis =Integer.parseInt(edexit.getText().toString().trim()) * 1000;
+                    session.TIMEEXIT(String.valueOf(exitMillis));
+                    Log.e("emergencyno", "" + exitMillis);
                     Intent ii = new Intent(ExitTIme.this, newSettings.class);
                     // CLEAR_TOP returns to an existing Setting instance and drops the activities
                     // above it.
