@@ -156,17 +156,17 @@ public class newSettings extends AppCompatActivity
                     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         // called when the selected radio button changes
                         @Override
-                        public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                            Log.e("chk", "id" + i);
-                            if (i == R.id.radioButton) {
+                        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                            Log.e("chk", "id" + checkedId);
+                            if (checkedId == R.id.radioButton) {
                                 input = "1";
                                 Log.e("chk", "1");
                                 Log.e("input", input);
-                            } else if (i == R.id.radioButton2) {
+                            } else if (checkedId == R.id.radioButton2) {
                                 input = "0";
                                 Log.e("chk", "0");
                                 Log.e("input", input);
-                            } else if (i == R.id.radioButton3) {
+                            } else if (checkedId == R.id.radioButton3) {
                                 input = "2";
                                 Log.e("chk", "2");
                                 Log.e("input", input);
