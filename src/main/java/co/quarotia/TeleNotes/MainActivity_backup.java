@@ -67,7 +67,7 @@ public class MainActivity_backup extends AppCompatActivity {
     ImageView img_menu, img_view;
     ImageView imlayview_user;
     String checklog = "check";
-    int i = 0;
+    int viewMode = 0;
     RelativeLayout real_overlay;
     ImageView Img_openemail;
     TextView tvfloatingtext;
@@ -142,11 +142,11 @@ public class MainActivity_backup extends AppCompatActivity {
         isAppInstalled = appPreferences.getBoolean("isAppInstalled", false);
         Log.e("isAppInstalled---->>>>>", "" + isAppInstalled);
         isservise = appPreferences.getBoolean("isservice", false);
-        // i is the saved view mode (0–2) and spint is the saved sort position (0–3). Both default
-        // to 0, which is the list view with date order.
-        i = appPreferences.getInt("id", 0);
+        // viewMode is the saved view mode (0–2) and spint is the saved sort position (0–3). Both
+        // default to 0, which is the list view with date order.
+        viewMode = appPreferences.getInt("id", 0);
         spint = appPreferences.getInt("spi", 0);
-        Log.e("IIIIIIIIIII", "" + i);
+        Log.e("IIIIIIIIIII", "" + viewMode);
         Log.e("spint ----", "" + spint);
 
         checklog = session.getUserDetails().get("SSS");
@@ -265,7 +265,7 @@ public class MainActivity_backup extends AppCompatActivity {
             }
         });
 
-        Log.e("->i", "" + i);
+        Log.e("->i", "" + viewMode);
         setlayoutview();
         setsppiner();
 
@@ -356,12 +356,12 @@ public class MainActivity_backup extends AppCompatActivity {
 
                 @Override
                 public void onClick(View v) {
-                    Log.e("i----", "" + i);
-                    // Each tap cycles i through 0 → 1 → 2 → 0 and saves it under "id": 0 is the
-                    // list, 1 is a three-column grid, 2 is a two-column grid. Both grids set lay
+                    Log.e("i----", "" + viewMode);
+                    // Each tap cycles viewMode through 0 → 1 → 2 → 0 and saves it under "id": 0 is
+                    // the list, 1 is a three-column grid, 2 is a two-column grid. Both grids set lay
                     // to 1, so they share the grid cell layout and differ only in span count.
-                    if (i == 0) {
-                        i = 1;
+                    if (viewMode == 0) {
+                        viewMode = 1;
                         SharedPreferences.Editor editor = appPreferences.edit();
                         editor.putInt("id", 1);
                         editor.commit();
@@ -375,8 +375,8 @@ public class MainActivity_backup extends AppCompatActivity {
                         noteAdapter.notifyDataSetChanged();
                         Log.e("In", "1stGride");
 
-                    } else if (i == 1) {
-                        i = 2;
+                    } else if (viewMode == 1) {
+                        viewMode = 2;
                         SharedPreferences.Editor mEditor = appPreferences.edit();
                         mEditor.putInt("id", 2);
                         mEditor.commit();
@@ -390,8 +390,8 @@ public class MainActivity_backup extends AppCompatActivity {
                         noteAdapter.notifyDataSetChanged();
                         Log.e("In", "2stGride");
 
-                    } else if (i == 2) {
-                        i = 0;
+                    } else if (viewMode == 2) {
+                        viewMode = 0;
                         SharedPreferences.Editor mEditor = appPreferences.edit();
                         mEditor.putInt("id", 0);
                         mEditor.commit();
@@ -420,7 +420,7 @@ public class MainActivity_backup extends AppCompatActivity {
      * setlayoutview. Any value outside 0–2 changes nothing and only logs.
      */
     private void list_Gride() {
-        if (i == 0) {
+        if (viewMode == 0) {
             lay = 0;
             setlayout(lay, users);
             Log.e("lay", "" + lay);
@@ -429,7 +429,7 @@ public class MainActivity_backup extends AppCompatActivity {
             recyclerView.setAdapter(noteAdapter);
             noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 0", "HEAR 0");
-        } else if (i == 1) {
+        } else if (viewMode == 1) {
             lay = 1;
             setlayout(lay, users);
             Log.e("lay", "" + lay);
@@ -439,7 +439,7 @@ public class MainActivity_backup extends AppCompatActivity {
             recyclerView.setAdapter(noteAdapter);
             noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 1", "HEAR 1");
-        } else if (i == 2) {
+        } else if (viewMode == 2) {
             lay = 1;
             setlayout(lay, users);
             Log.e("lay", "" + lay);
