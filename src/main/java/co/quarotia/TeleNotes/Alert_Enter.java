@@ -913,8 +913,8 @@ public class Alert_Enter extends Dialog implements
 
                                     for (int i = 0; i < aList.size(); i++) {
                                         System.out.println(" -->" + aList.get(i));
-                                        int pos = Integer.parseInt(aList.get(i).toString().trim());
-                                        dbHandler.updateISTRASH(pos, 0);
+                                        int noteId = Integer.parseInt(aList.get(i).toString().trim());
+                                        dbHandler.updateISTRASH(noteId, 0);
                                     }
 
                                     // Num is passed whole to MultideleteTrashlist, so it must
