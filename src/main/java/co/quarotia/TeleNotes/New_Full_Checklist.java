@@ -819,8 +819,7 @@ public class New_Full_Checklist extends AppCompatActivity {
 
                     textst = TextUtils.join("◊", getlist);
                     commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                    String snull = null;
-                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                 } else {
                     // When items remain, the description gets the "●" prefix and both checklist
@@ -966,8 +965,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                     textst = TextUtils.join("◊", getlist);
 
                     commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                    String snull = null;
-                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                 } else {
                     dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -1097,8 +1095,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                     textst = TextUtils.join("◊", getlist);
 
                     commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                    String snull = null;
-                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                 } else {
                     dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -1234,8 +1231,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                     textst = TextUtils.join("◊", getlist);
 
                     commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                    String snull = null;
-                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                 } else {
                     dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -1372,8 +1368,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                     textst = TextUtils.join("◊", getlist);
 
                     commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                    String snull = null;
-                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                 } else {
                     dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -1511,8 +1506,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                     textst = TextUtils.join("◊", getlist);
 
                     commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                    String snull = null;
-                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                 } else {
                     dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -1648,8 +1642,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                     textst = TextUtils.join("◊", getlist);
 
                     commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                    String snull = null;
-                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                    dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                 } else {
                     dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -1871,8 +1864,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                             textst = TextUtils.join("◊", getlist);
 
                             commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                            String snull = null;
-                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                         } else {
                             dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -2007,8 +1999,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                             textst = TextUtils.join("◊", getlist);
 
                             commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                            String snull = null;
-                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                         } else {
                             dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -2138,8 +2129,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                             textst = TextUtils.join("◊", getlist);
 
                             commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                            String snull = null;
-                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                         } else {
                             dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -2271,8 +2261,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                             textst = TextUtils.join("◊", getlist);
 
                             commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                            String snull = null;
-                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                         } else {
                             dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -2409,8 +2398,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                             textst = TextUtils.join("◊", getlist);
 
                             commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                            String snull = null;
-                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                         } else {
                             dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -2547,8 +2535,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                             textst = TextUtils.join("◊", getlist);
 
                             commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                            String snull = null;
-                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                         } else {
                             dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
@@ -2687,8 +2674,7 @@ public class New_Full_Checklist extends AppCompatActivity {
                             textst = TextUtils.join("◊", getlist);
 
                             commaSepValueBuilder.delete(0, commaSepValueBuilder.length());
-                            String snull = null;
-                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), snull, commaSepValueBuilder.toString()), Integer.parseInt(ID));
+                            dbHandler.updateChecklist(new CheckLIstbeen(Integer.parseInt(ID), null, commaSepValueBuilder.toString()), Integer.parseInt(ID));
 
                         } else {
                             dbHandler.UpdateUserDescrip("●" + usertab, Integer.parseInt(ID));
