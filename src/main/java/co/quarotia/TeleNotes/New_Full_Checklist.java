@@ -389,12 +389,12 @@ public class New_Full_Checklist extends AppCompatActivity {
                     newCheckitem.add(entry);
                 }
 
-                for (Checkitem bo : newCheckitem) {
-                    if ((bo.isSelected())) {
+                for (Checkitem item : newCheckitem) {
+                    if ((item.isSelected())) {
                         if (stringBuilder.length() > 0) {
                             stringBuilder.append(", ");
                         }
-                        stringBuilder.append(bo.getDescription());
+                        stringBuilder.append(item.getDescription());
                     }
                 }
 
