@@ -170,17 +170,17 @@ public class CallReciever extends BroadcastReceiver {
 
         }else {
             managedCursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, strOrder);
-            int number1 = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-            int duration1 = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
-            int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
-            int date1 = managedCursor.getColumnIndex(CallLog.Calls.DATE);
+            int numberIndex = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
+            int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+            int typeIndex = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+            int dateIndex = managedCursor.getColumnIndex(CallLog.Calls.DATE);
             managedCursor.moveToFirst();
             if (managedCursor.moveToFirst()) {
 
-                String phNumber = managedCursor.getString(number1);
-                callDuration = managedCursor.getString(duration1);
-                String callType = managedCursor.getString(type);
-                String callDate = managedCursor.getString(date1);
+                String phNumber = managedCursor.getString(numberIndex);
+                callDuration = managedCursor.getString(durationIndex);
+                String callType = managedCursor.getString(typeIndex);
+                String callDate = managedCursor.getString(dateIndex);
                 String dateString = null;
                 SimpleDateFormat sdf_date, sdf_time;
                 // TYPE is stored as text. Any value other than incoming or outgoing is labelled
