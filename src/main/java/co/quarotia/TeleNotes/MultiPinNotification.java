@@ -221,31 +221,31 @@ public class MultiPinNotification extends Service {
                 .addAction(R.drawable.pushpin, "Unpin",
                         pcloseIntent)
                 .setAutoCancel(false).setOngoing(true);
-        Intent intent5;
+        Intent openNoteIntent;
 
         // An islist of 0 means a plain note, which opens EditNotes. Any other value is treated as
         // a bullet checklist, which opens New_Full_Checklist.
         if (islist == 0) {
 
             getmessage = getMsg;
-            intent5 = new Intent(this, EditNotes.class);
-            intent5.setAction(Long.toString(System.currentTimeMillis()));
-            intent5.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis()));
-            intent5.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+            openNoteIntent = new Intent(this, EditNotes.class);
+            openNoteIntent.setAction(Long.toString(System.currentTimeMillis()));
+            openNoteIntent.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis()));
+            openNoteIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                     | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            intent5.putExtra("ID", getID);
-            intent5.putExtra("Number", getNo);
-            intent5.putExtra("MSg", getMsg);
+            openNoteIntent.putExtra("ID", getID);
+            openNoteIntent.putExtra("Number", getNo);
+            openNoteIntent.putExtra("MSg", getMsg);
 
-            intent5.putExtra("Date", getdate);
-            intent5.putExtra("Time", getTime);
-            intent5.putExtra("From", "MulPIN");
-            intent5.putExtra("ISSecret", issecret);
-            intent5.putExtra("Name", getName);
+            openNoteIntent.putExtra("Date", getdate);
+            openNoteIntent.putExtra("Time", getTime);
+            openNoteIntent.putExtra("From", "MulPIN");
+            openNoteIntent.putExtra("ISSecret", issecret);
+            openNoteIntent.putExtra("Name", getName);
 
-            intent5.putExtra("Dur", getDur);
-            intent5.putExtra("Type", getType);
-            intent5.putExtra("ISLIST", islist);
+            openNoteIntent.putExtra("Dur", getDur);
+            openNoteIntent.putExtra("Type", getType);
+            openNoteIntent.putExtra("ISLIST", islist);
 
 
         } else {
@@ -317,27 +317,27 @@ public class MultiPinNotification extends Service {
             }
 
 
-            intent5 = new Intent(this, New_Full_Checklist.class);
-            intent5.setAction(Long.toString(System.currentTimeMillis()));
+            openNoteIntent = new Intent(this, New_Full_Checklist.class);
+            openNoteIntent.setAction(Long.toString(System.currentTimeMillis()));
             // The cast holds because myList is always created as an ArrayList just above.
-            intent5.putStringArrayListExtra("test", (ArrayList<String>) myList);
-            intent5.putExtra("joined", getMsg);
-            intent5.putExtra("Number", getNo);
-            intent5.putExtra("title", getName);
-            intent5.putExtra("ID", getID);
-            intent5.putExtra("Date", getdate);
-            intent5.putExtra("Time", getTime);
-            intent5.putExtra("ISSecret", issecret);
-            intent5.putExtra("Dur", getDur);
-            intent5.putExtra("Type", getType);
-            intent5.putExtra("ISLIST", islist);
-            intent5.putExtra("From", "MulPIN");
+            openNoteIntent.putStringArrayListExtra("test", (ArrayList<String>) myList);
+            openNoteIntent.putExtra("joined", getMsg);
+            openNoteIntent.putExtra("Number", getNo);
+            openNoteIntent.putExtra("title", getName);
+            openNoteIntent.putExtra("ID", getID);
+            openNoteIntent.putExtra("Date", getdate);
+            openNoteIntent.putExtra("Time", getTime);
+            openNoteIntent.putExtra("ISSecret", issecret);
+            openNoteIntent.putExtra("Dur", getDur);
+            openNoteIntent.putExtra("Type", getType);
+            openNoteIntent.putExtra("ISLIST", islist);
+            openNoteIntent.putExtra("From", "MulPIN");
 
             Log.e("h", "go to list");
         }
         // A time-based request code gives each notification its own content PendingIntent, so
         // tapping one note does not open another note's data.
-        PendingIntent pIntent = PendingIntent.getActivity(this, (int) Calendar.getInstance().getTimeInMillis(), intent5, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pIntent = PendingIntent.getActivity(this, (int) Calendar.getInstance().getTimeInMillis(), openNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setStyle(new NotificationCompat.BigTextStyle().bigText(Html.fromHtml(getmessage)));
         builder.setContentIntent(pIntent);
 
@@ -451,27 +451,27 @@ public class MultiPinNotification extends Service {
                             "Unpin", pcloseIntent)
 
                     .setAutoCancel(false).setOngoing(true);
-            Intent intent6;
+            Intent openNoteIntent;
 
             if (users.get(i).getISLISt() == 0) {
                 getmessage = users.get(i).getDescription();
-                intent6 = new Intent(this, EditNotes.class);
-                intent6.setAction(Long.toString(System.currentTimeMillis()));
-            intent6.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis() + "/" + users.get(i).getId()));
-                intent6.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+                openNoteIntent = new Intent(this, EditNotes.class);
+                openNoteIntent.setAction(Long.toString(System.currentTimeMillis()));
+            openNoteIntent.setData(Uri.parse("content://" + Calendar.getInstance().getTimeInMillis() + "/" + users.get(i).getId()));
+                openNoteIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent6.putExtra("ID", users.get(i).getId());
-                intent6.putExtra("Number", users.get(i).getNo());
-                intent6.putExtra("MSg", users.get(i).getDescription());
-                intent6.putExtra("Date", users.get(i).getDate());
-                intent6.putExtra("Time", users.get(i).getTime());
-                intent6.putExtra("From", "MulPIN");
+                openNoteIntent.putExtra("ID", users.get(i).getId());
+                openNoteIntent.putExtra("Number", users.get(i).getNo());
+                openNoteIntent.putExtra("MSg", users.get(i).getDescription());
+                openNoteIntent.putExtra("Date", users.get(i).getDate());
+                openNoteIntent.putExtra("Time", users.get(i).getTime());
+                openNoteIntent.putExtra("From", "MulPIN");
 
-                intent6.putExtra("Name", users.get(i).getName());
-                intent6.putExtra("Dur", users.get(i).getDur());
-                intent6.putExtra("Type", users.get(i).getType());
-                intent6.putExtra("ISLIST", users.get(i).getISLISt());
-                intent6.putExtra("ISSecret", users.get(i).getIssecret());
+                openNoteIntent.putExtra("Name", users.get(i).getName());
+                openNoteIntent.putExtra("Dur", users.get(i).getDur());
+                openNoteIntent.putExtra("Type", users.get(i).getType());
+                openNoteIntent.putExtra("ISLIST", users.get(i).getISLISt());
+                openNoteIntent.putExtra("ISSecret", users.get(i).getIssecret());
 
             } else {
                 List<String> myList = new ArrayList<String>(Arrays.asList(users.get(i).getDescription().split("●")));
@@ -528,26 +528,26 @@ public class MultiPinNotification extends Service {
 
                     }
                 }
-                intent6 = new Intent(this, New_Full_Checklist.class);
-                intent6.setAction(Long.toString(System.currentTimeMillis()) + "/" + users.get(i).getId());
-                intent6.putStringArrayListExtra("test", (ArrayList<String>) myList);
-                intent6.putExtra("joined", users.get(i).getDescription());
-                intent6.putExtra("title", users.get(i).getName());
-                intent6.putExtra("ID", users.get(i).getId());
-                intent6.putExtra("From", "MulPIN");
-                intent6.putExtra("Number", users.get(i).getNo());
-                intent6.putExtra("Date", users.get(i).getDate());
-                intent6.putExtra("Time", users.get(i).getTime());
+                openNoteIntent = new Intent(this, New_Full_Checklist.class);
+                openNoteIntent.setAction(Long.toString(System.currentTimeMillis()) + "/" + users.get(i).getId());
+                openNoteIntent.putStringArrayListExtra("test", (ArrayList<String>) myList);
+                openNoteIntent.putExtra("joined", users.get(i).getDescription());
+                openNoteIntent.putExtra("title", users.get(i).getName());
+                openNoteIntent.putExtra("ID", users.get(i).getId());
+                openNoteIntent.putExtra("From", "MulPIN");
+                openNoteIntent.putExtra("Number", users.get(i).getNo());
+                openNoteIntent.putExtra("Date", users.get(i).getDate());
+                openNoteIntent.putExtra("Time", users.get(i).getTime());
 
-                intent6.putExtra("Dur", users.get(i).getDur());
-                intent6.putExtra("Type", users.get(i).getType());
-                intent6.putExtra("ISLIST", users.get(i).getISLISt());
-                intent6.putExtra("ISSecret", users.get(i).getIssecret());
+                openNoteIntent.putExtra("Dur", users.get(i).getDur());
+                openNoteIntent.putExtra("Type", users.get(i).getType());
+                openNoteIntent.putExtra("ISLIST", users.get(i).getISLISt());
+                openNoteIntent.putExtra("ISSecret", users.get(i).getIssecret());
 
                 Log.e("h", "go to list");
             }
 
-            PendingIntent pIntent = PendingIntent.getActivity(this, (int) Calendar.getInstance().getTimeInMillis(), intent6, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pIntent = PendingIntent.getActivity(this, (int) Calendar.getInstance().getTimeInMillis(), openNoteIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(Html.fromHtml(getmessage)));
             builder.setContentIntent(pIntent);
 
