@@ -513,14 +513,14 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     ArrayList<Integer> multipins=dbHandler.getALLMultipin();
 
                     List<Integer> idlist1 = new ArrayList<Integer>();
-                    final ArrayList<Integer> tryyyyyyyy = new ArrayList<Integer>();
+                    final ArrayList<Integer> idsToPin = new ArrayList<Integer>();
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
                     for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
 
                     {
-                        tryyyyyyyy.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                        Log.e("tryyyyyyyy","**"+tryyyyyyyy.toString());
+                        idsToPin.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                        Log.e("tryyyyyyyy","**"+idsToPin.toString());
                         Log.e("temp1","**"+temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId())))
                         {
@@ -533,20 +533,20 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             // flag records that at least one selected note is already in
                             // getALLMultipin. The remove below passes an Integer, so
                             // List.remove(Object) drops that id by value rather than treating it
-                            // as an index. For example, with tryyyyyyyy [4, 7] and id 7, it leaves
+                            // as an index. For example, with idsToPin [4, 7] and id 7, it leaves
                             // [4] instead of failing on index 7.
                             flag=true;
                             // drop the already pinned id that was just added
-                            tryyyyyyyy.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
 
                         }
                         else
                         {
-                            Log.e("tryyyyyyyy id idlist",""+ tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
                             Log.e("multipins id idlist",""+ idlist1.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
-                            Log.e("tryyyyyyyy id idlist",""+ tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
 
                             Log.e("flag before",""+ users.get(temp.get(i)).getId());
                             Log.e("flag before~~",""+ users.get(temp.get(i)).getId());
@@ -555,18 +555,18 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     }
 
                     Log.e("flag",""+flag);
-                    // Example: ids 4, 7 and 9 are selected and 7 is already pinned. tryyyyyyyy
+                    // Example: ids 4, 7 and 9 are selected and 7 is already pinned. idsToPin
                     // ends as [4, 9] and the service gets "4,9". If every selected id is already
-                    // pinned, tryyyyyyyy is empty and only the toast shows.
+                    // pinned, idsToPin is empty and only the toast shows.
                     if (flag)
                     {
-                        if ((tryyyyyyyy.size() != 0))
+                        if ((idsToPin.size() != 0))
 
                         {
 
                             StringBuilder strbul1 = new StringBuilder();
 
-                            for (Iterator<Integer> iter = tryyyyyyyy.iterator(); iter.hasNext(); )
+                            for (Iterator<Integer> iter = idsToPin.iterator(); iter.hasNext(); )
                             {
                                 strbul1.append(iter.next());
                                 if (iter.hasNext()) {
@@ -583,20 +583,20 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             serviceIntent.putExtra("YID", strbul1.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
 
                         }
                         else {
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
 
                         }
                     }
@@ -611,11 +611,11 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             cdd.show();
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
                         }
 
                         else
@@ -625,11 +625,11 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             serviceIntent.putExtra("YID", strBul.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
 
                         }
 
@@ -1450,15 +1450,15 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     Log.e("IN","Running already");
                     ArrayList<Integer> multipins=dbHandler.getALLMultipin();
                     List<Integer> idlist1 = new ArrayList<>();
-                    final ArrayList<Integer> tryyyyyyyy = new ArrayList<Integer>();
+                    final ArrayList<Integer> idsToPin = new ArrayList<Integer>();
 
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
                     for(int i = 0; i < noteAdapter.getSelectedItems().size(); i++)
 
                     {
-                        tryyyyyyyy.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                        Log.e("tryyyyyyyy","**"+tryyyyyyyy.toString());
+                        idsToPin.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                        Log.e("tryyyyyyyy","**"+idsToPin.toString());
                         Log.e("temp1","**"+temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId())))
                         {
@@ -1472,16 +1472,16 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             // remove below takes an Integer, so it removes by value, not by index.
                             flag=true;
                             // drop the already pinned id that was just added
-                            tryyyyyyyy.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
 
                         }
                         else
                         {
-                            Log.e("tryyyyyyyy id idlist",""+ tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
                             Log.e("multipins id idlist",""+ idlist1.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
-                            Log.e("tryyyyyyyy id idlist",""+ tryyyyyyyy.toString());
+                            Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
 
                             Log.e("flag before",""+ users.get(temp.get(i)).getId());
                             Log.e("flag before~~",""+ users.get(temp.get(i)).getId());
@@ -1493,7 +1493,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     // selection that is wholly pinned only shows the toast.
                     if (flag)
                     {
-                        if ((tryyyyyyyy.size() != 0))
+                        if ((idsToPin.size() != 0))
 
 
                         {
@@ -1502,7 +1502,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                             StringBuilder strbul1 = new StringBuilder();
 
-                            for (Iterator<Integer> iter = tryyyyyyyy.iterator(); iter.hasNext(); )
+                            for (Iterator<Integer> iter = idsToPin.iterator(); iter.hasNext(); )
                             {
                                 strbul1.append(iter.next());
                                 if (iter.hasNext()) {
@@ -1517,22 +1517,22 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             serviceIntent.putExtra("YID", strbul1.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
 
                         }
                         else {
 
 
                             Toast.makeText(getApplicationContext(), "Some Selected Notes Already Pined In Statusbar !", Toast.LENGTH_LONG).show();
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
 
                         }
                     }
@@ -1546,11 +1546,11 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             cdd.show();
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
                         }
 
                         else
@@ -1560,11 +1560,11 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             serviceIntent.putExtra("YID", strBul.toString());
                             startService(serviceIntent);
 
-                            tryyyyyyyy.clear();
+                            idsToPin.clear();
 
                             noteAdapter.notifyDataSetChanged();
 
-                            Log.e("->FINALYY TRYYY",""+tryyyyyyyy.toString());
+                            Log.e("->FINALYY TRYYY",""+idsToPin.toString());
 
                         }
 
