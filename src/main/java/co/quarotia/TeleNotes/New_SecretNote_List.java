@@ -512,7 +512,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                     ArrayList<Integer> multipins=dbHandler.getALLMultipin();
 
-                    List<Integer> idlist1 = new ArrayList<Integer>();
+                    List<Integer> alreadyPinnedIds = new ArrayList<Integer>();
                     final ArrayList<Integer> idsToPin = new ArrayList<Integer>();
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
@@ -524,8 +524,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         Log.e("temp1","**"+temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId())))
                         {
-                            idlist1.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                            Log.e("multipins id idlist",""+ idlist1.toString());
+                            alreadyPinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("flag before",""+ users.get(temp.get(i)).getId());
@@ -537,13 +537,13 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             // [4] instead of failing on index 7.
                             flag=true;
                             // drop the already pinned id that was just added
-                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(alreadyPinnedIds.get(alreadyPinnedIds.size() - 1));
 
                         }
                         else
                         {
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
-                            Log.e("multipins id idlist",""+ idlist1.toString());
+                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
@@ -564,23 +564,23 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                         {
 
-                            StringBuilder strbul1 = new StringBuilder();
+                            StringBuilder idsToPinJoined = new StringBuilder();
 
                             for (Iterator<Integer> iter = idsToPin.iterator(); iter.hasNext(); )
                             {
-                                strbul1.append(iter.next());
+                                idsToPinJoined.append(iter.next());
                                 if (iter.hasNext()) {
-                                    strbul1.append(",");
+                                    idsToPinJoined.append(",");
                                 }
                             }
-                            strbul1.toString();
-                            Log.e("->strbul1",""+strbul1.toString());
+                            idsToPinJoined.toString();
+                            Log.e("->strbul1",""+idsToPinJoined.toString());
 
                             Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
                             // The start action passes the ids to pin as one comma-joined string
                             // under "YID".
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
-                            serviceIntent.putExtra("YID", strbul1.toString());
+                            serviceIntent.putExtra("YID", idsToPinJoined.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();
@@ -1449,7 +1449,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                     Log.e("IN","Running already");
                     ArrayList<Integer> multipins=dbHandler.getALLMultipin();
-                    List<Integer> idlist1 = new ArrayList<>();
+                    List<Integer> alreadyPinnedIds = new ArrayList<>();
                     final ArrayList<Integer> idsToPin = new ArrayList<Integer>();
 
 
@@ -1462,8 +1462,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         Log.e("temp1","**"+temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId())))
                         {
-                            idlist1.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                            Log.e("multipins id idlist",""+ idlist1.toString());
+                            alreadyPinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("flag before",""+ users.get(temp.get(i)).getId());
@@ -1472,13 +1472,13 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             // remove below takes an Integer, so it removes by value, not by index.
                             flag=true;
                             // drop the already pinned id that was just added
-                            idsToPin.remove(idlist1.get(idlist1.size() - 1));
+                            idsToPin.remove(alreadyPinnedIds.get(alreadyPinnedIds.size() - 1));
 
                         }
                         else
                         {
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
-                            Log.e("multipins id idlist",""+ idlist1.toString());
+                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
@@ -1500,21 +1500,21 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
 
 
-                            StringBuilder strbul1 = new StringBuilder();
+                            StringBuilder idsToPinJoined = new StringBuilder();
 
                             for (Iterator<Integer> iter = idsToPin.iterator(); iter.hasNext(); )
                             {
-                                strbul1.append(iter.next());
+                                idsToPinJoined.append(iter.next());
                                 if (iter.hasNext()) {
-                                    strbul1.append(",");
+                                    idsToPinJoined.append(",");
                                 }
                             }
-                            strbul1.toString();
-                            Log.e("->strbul1",""+strbul1.toString());
+                            idsToPinJoined.toString();
+                            Log.e("->strbul1",""+idsToPinJoined.toString());
 
                             Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
-                            serviceIntent.putExtra("YID", strbul1.toString());
+                            serviceIntent.putExtra("YID", idsToPinJoined.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();
