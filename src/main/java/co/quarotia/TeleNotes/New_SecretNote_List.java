@@ -169,9 +169,9 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                 // below cover four cases: both services running, only
                                 // MultiPinNotification, only PinNotofication, or neither. Each
                                 // case differs in which stop intents are sent.
-                                boolean x = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
-                                boolean y = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
-                                if (x && y)
+                                boolean multiPinRunning = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
+                                boolean pinRunning = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
+                                if (multiPinRunning && pinRunning)
                                 {
                                     Log.e("->RUNNING","BOTH <<<<<");
                                     Log.e("->multipins",multipinss.toString()+" <<<<<");
@@ -1093,10 +1093,10 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                 ArrayList<Integer> multipinss=dbHandler.getALLMultipin();
                                 List<Integer> selected = noteAdapter.getSelectedItems();
                                 List<Integer> temp = noteAdapter.getSelectedItems();
-                                boolean x = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
-                                boolean y = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
+                                boolean multiPinRunning = Globleclass.isMyServiceRunning(MultiPinNotification.class, getApplicationContext());
+                                boolean pinRunning = Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext());
 
-                                if (x && y)
+                                if (multiPinRunning && pinRunning)
                                 {
                                     Log.e("->RUNNING","BOTH <<<<<");
                                     Log.e("->multipins",multipinss.toString()+" <<<<<");
