@@ -265,10 +265,10 @@ public class Alert_Checklistupdate extends Dialog implements
                         editText.setError("Enter New Checked Item");
                         Toast.makeText(c, "Enter New Checked Item", Toast.LENGTH_SHORT).show();
                     } else {
-                        onelsepart();
+                        saveNewItems();
                     }
                 } else {
-                    onelsepart();
+                    saveNewItems();
                 }
 
             }
@@ -277,7 +277,7 @@ public class Alert_Checklistupdate extends Dialog implements
 
 
     // Saves the new items to the checklist and reopens it for the screen the dialog came from
-    private void onelsepart() {
+    private void saveNewItems() {
         // Text still in the field goes in after the queued items. For example, queued ["A"] with
         // field "B" gives ["A","B"].
         if (editText.getText().toString().length() > 0) {
