@@ -373,7 +373,7 @@ public class EditNotes extends AppCompatActivity {
                             // suppressed, and then closes this editor.
                             Intent i = new Intent(EditNotes.this, MainActivity.class);
                             overridePendingTransition(0, 0);
-                            i.setFlags(65536);
+                            i.setFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivityForResult(i, 1000);
                             overridePendingTransition(0, 0);
                             finish();
