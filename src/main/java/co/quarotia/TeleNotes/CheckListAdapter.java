@@ -3,6 +3,7 @@ package co.quarotia.TeleNotes;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
+import android.text.Spanned;
 import android.text.style.StrikethroughSpan;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -113,7 +114,7 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.User
         holder.checkBox.setChecked(mDataSet.get(position).isSelected());
         if (mDataSet.get(position).isSelected()) {
             holder.textdescription.setText((stringArrayList.get(position)), TextView.BufferType.SPANNABLE);
-            ((Spannable) holder.textdescription.getText()).setSpan(new StrikethroughSpan(), 0, stringArrayList.get(position).length(), 33);
+            ((Spannable) holder.textdescription.getText()).setSpan(new StrikethroughSpan(), 0, stringArrayList.get(position).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -148,9 +149,9 @@ public class CheckListAdapter extends RecyclerView.Adapter<CheckListAdapter.User
                     Log.e("list",stringArrayList.get(pos));
                     Spannable spannable = (Spannable) holder.textdescription.getText();
 
-                    // The span covers the whole text. 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so
+                    // The span covers the whole text. With SPAN_EXCLUSIVE_EXCLUSIVE,
                     // text inserted at either end is not struck through.
-                    spannable.setSpan(new StrikethroughSpan(),0,stringArrayList.get(pos).length(), 33);
+                    spannable.setSpan(new StrikethroughSpan(),0,stringArrayList.get(pos).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     num.set(pos, 1);
                     integerArrayList.add(pos);
