@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -129,9 +130,9 @@ public class Alert_CopyTitle extends Dialog implements
         } else {
             edpass.setText("Copy Of " + name);
         }
-        // The value 1 equals InputType.TYPE_CLASS_TEXT, so the title is typed as plain visible
+        // With TYPE_CLASS_TEXT the title is typed as plain visible
         // text.
-        edpass.setInputType(1);
+        edpass.setInputType(InputType.TYPE_CLASS_TEXT);
         btnsub = (Button) findViewById(R.id.btnsubmit);
         tvtext = (TextView) findViewById(R.id.tvtext);
         tvtext.setVisibility(View.VISIBLE);
