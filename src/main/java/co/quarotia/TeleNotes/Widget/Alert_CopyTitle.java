@@ -156,14 +156,14 @@ public class Alert_CopyTitle extends Dialog implements
                             // The copy's id is read from the first row that SortbyDate returns, so
                             // this relies on the note added just above sorting first.
                             ArrayList<User> users = dbHandler.SortbyDate();
-                            String ID = users.get(0).getId();
+                            String copyId = users.get(0).getId();
                             Log.e("id", users.get(0).getId() + "<");
                             // Id is the source note, whose checklist text and positions are copied
                             // onto the new id. Integer.parseInt throws NumberFormatException if Id
                             // or the read-back id is null or not numeric.
                             String stex = dbHandler.geChecklistText(Integer.parseInt(Id));
                             String stpos = dbHandler.geCheckPosi(Integer.parseInt(Id));
-                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(ID), stex, stpos));
+                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(copyId), stex, stpos));
                         } else {
                             Log.e("in", "islist = 0");
                         }
@@ -183,11 +183,11 @@ public class Alert_CopyTitle extends Dialog implements
                         if (islist != 0) {
                             Log.e("in", "islist ! 0");
                             ArrayList<User> users = dbHandler.SortbyDate();
-                            String ID = users.get(0).getId();
+                            String copyId = users.get(0).getId();
                             Log.e("id", users.get(0).getId() + "<");
                             String stex = dbHandler.geChecklistText(Integer.parseInt(Id));
                             String stpos = dbHandler.geCheckPosi(Integer.parseInt(Id));
-                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(ID), stex, stpos));
+                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(copyId), stex, stpos));
                         } else {
                             Log.e("in", "islist = 0");
                         }
@@ -202,11 +202,11 @@ public class Alert_CopyTitle extends Dialog implements
                         if (islist != 0) {
                             Log.e("in", "islist ! 0");
                             ArrayList<User> users = dbHandler.SortbyDate();
-                            String ID = users.get(0).getId();
+                            String copyId = users.get(0).getId();
                             Log.e("id", users.get(0).getId() + "<");
                             String stex = dbHandler.geChecklistText(Integer.parseInt(Id));
                             String stpos = dbHandler.geCheckPosi(Integer.parseInt(Id));
-                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(ID), stex, stpos));
+                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(copyId), stex, stpos));
                         } else {
                             Log.e("in", "islist = 0");
                         }
@@ -224,11 +224,11 @@ public class Alert_CopyTitle extends Dialog implements
                             // Secret copies are written by add_secret_User, so the new id is read
                             // back through SelectSecret rather than SortbyDate.
                             ArrayList<User> users = dbHandler.SelectSecret();
-                            String ID = users.get(0).getId();
+                            String copyId = users.get(0).getId();
                             Log.e("id", users.get(0).getId() + "<");
                             String stex = dbHandler.geChecklistText(Integer.parseInt(Id));
                             String stpos = dbHandler.geCheckPosi(Integer.parseInt(Id));
-                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(ID), stex, stpos));
+                            dbHandler.addChecklist(new CheckLIstbeen(Integer.parseInt(copyId), stex, stpos));
                         } else {
                             Log.e("in", "islist = 0");
                         }
