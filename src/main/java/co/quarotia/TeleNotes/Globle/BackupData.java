@@ -33,7 +33,7 @@ public class BackupData {
 
     /**
      * Restore: the newest "tele_free_backup_" file that exportDB wrote in the backup folder
-     * overwrites the live database. The variable names are reversed: backupDB is the destination.
+     * overwrites the live database.
      */
     public String ImportDB() {
 
@@ -53,18 +53,18 @@ public class BackupData {
                 backupDBPath = names[i];
         }
 
-        File backupDB = context.getDatabasePath("usersManager");
-        File currentDB = new File(sd, backupDBPath);
+        File currentDB = context.getDatabasePath("usersManager");
+        File backupDB = new File(sd, backupDBPath);
 
         try {
             // When the folder is not writable or no backup file is there, nothing is copied and
             // the error stays.
             if (sd.canWrite()) {
 
-                if (currentDB.exists()) {
+                if (backupDB.exists()) {
 
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
+                    FileChannel src = new FileInputStream(backupDB).getChannel();
+                    FileChannel dst = new FileOutputStream(currentDB).getChannel();
                     dst.transferFrom(src, 0, src.size());
                     src.close();
                     dst.close();
