@@ -52,7 +52,7 @@ public class Trash_checkedlist extends AppCompatActivity {
     ArrayList<Integer> clonInt = null;
     List<String> cloneText = null;
     int ISLIST;
-    trashChecklistadpter updateChecklistad;
+    trashChecklistadpter trashChecklistAdapter;
     ArrayList<Integer> integers;
     int uid;
     public static boolean isSelected;
@@ -136,7 +136,7 @@ public class Trash_checkedlist extends AppCompatActivity {
         // the "test" extra instead. The integers come from the database in every branch.
         if (from != null && from.equals("main")) {
             Log.e("its", "Main LIsting");
-            updateChecklistad = new trashChecklistadpter(this,  checktext,integers);
+            trashChecklistAdapter = new trashChecklistadpter(this,  checktext,integers);
             Log.e("integers ##", integers + "<->");
             Log.e("checktext ##", checktext + "<->");
             // clonInt and cloneText copy the starting lists. Integers and Strings are immutable,
@@ -151,7 +151,7 @@ public class Trash_checkedlist extends AppCompatActivity {
             Log.e("test ##", test + "<->");
             Log.e("integers ##", integers + "<->");
 
-            updateChecklistad = new trashChecklistadpter(this,  test,integers);
+            trashChecklistAdapter = new trashChecklistadpter(this,  test,integers);
             clonInt = (ArrayList<Integer>) integers.clone();
             Log.e("clonInt ##", clonInt + "<->");
             cloneText.addAll(test);
@@ -159,7 +159,7 @@ public class Trash_checkedlist extends AppCompatActivity {
         } else if (from != null && from.equals("MulPIN")) {
             Log.e("its", "Multi pin");
             Log.e("test ##", test + "<->");
-            updateChecklistad = new trashChecklistadpter(this, test ,integers);
+            trashChecklistAdapter = new trashChecklistadpter(this, test ,integers);
             clonInt = (ArrayList<Integer>) integers.clone();
             Log.e("clonInt ##", clonInt + "<->");
             cloneText.addAll(test);
@@ -167,7 +167,7 @@ public class Trash_checkedlist extends AppCompatActivity {
         } else {
             Log.e("its", "default Else part");
             Log.e("test ##", test + "<->");
-            updateChecklistad = new trashChecklistadpter(this,  checktext,integers);
+            trashChecklistAdapter = new trashChecklistadpter(this,  checktext,integers);
             Log.e("checktext ##", checktext + "<->");
             clonInt = (ArrayList<Integer>) integers.clone();
             Log.e("clonInt ##", clonInt + "<->");
@@ -175,7 +175,7 @@ public class Trash_checkedlist extends AppCompatActivity {
             Log.e("cloneText ##", cloneText + "<->");
         }
 
-        recyclerView.setAdapter(updateChecklistad);
+        recyclerView.setAdapter(trashChecklistAdapter);
 
     }
 
