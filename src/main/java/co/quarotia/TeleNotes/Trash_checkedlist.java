@@ -107,9 +107,9 @@ public class Trash_checkedlist extends AppCompatActivity {
 
         List<String> stringint = TextUtils.isEmpty(getStringPos) ? new ArrayList<String>() : new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
         integers = new ArrayList<Integer>(stringint.size());
-        for(String myInt : stringint)
+        for(String numberText : stringint)
         {
-            integers.add(Integer.valueOf(myInt));
+            integers.add(Integer.valueOf(numberText));
         }
 
         Log.e("getStringitem ##", getStringitem + "<->");
