@@ -96,8 +96,8 @@ public class Alert_backup_time extends Dialog implements
                 }else {
                     // Both parts are zero-padded before joining, so hour 7 and minute 5 give
                     // "07.05".
-                    gethour();
-                    getmin();
+                    padHour();
+                    padMinute();
                     t_join = t_hour+"."+t_min;
                     Log.e("t_join", t_join+"<");
                     // BackupSubmenu splits this value on "." and reads the first part as a 24-hour
@@ -129,7 +129,7 @@ public class Alert_backup_time extends Dialog implements
      * Pads a one-character minute with a leading zero, so "5" becomes "05" and "30" stays as it
      * is.
      */
-    private void getmin() {
+    private void padMinute() {
         if (edminute.getText().toString().length() == 1){
             t_min = "0"+edminute.getText().toString();
             Log.e("t_min", t_min+"<");
@@ -143,7 +143,7 @@ public class Alert_backup_time extends Dialog implements
     /**
      * Pads a one-character hour the same way, trimming whitespace first.
      */
-    private void gethour() {
+    private void padHour() {
         Log.e("chou",edhour.getText().toString().length()+"");
 
         if (edhour.getText().toString().length() == 1){
