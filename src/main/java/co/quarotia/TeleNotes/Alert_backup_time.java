@@ -35,7 +35,7 @@ public class Alert_backup_time extends Dialog implements
     String t_min = null;
     String t_join = null;
     UserSessionManager session;
-    ImageView imcaccle;
+    ImageView imClose;
     public Dialog d;
     ArrayList<User> users = null;
 
@@ -70,7 +70,7 @@ public class Alert_backup_time extends Dialog implements
         edhour    = (EditText) findViewById(R.id.edhour);
         edminute  = (EditText) findViewById(R.id.edminute);
         btnsub    = (Button) findViewById(R.id.btnsub);
-        imcaccle  = (ImageView) findViewById(R.id.imcloswe);
+        imClose   = (ImageView) findViewById(R.id.imcloswe);
 
         Log.e("hour", hour+"<");
         Log.e("min", min+"<");
@@ -115,7 +115,7 @@ public class Alert_backup_time extends Dialog implements
 
             }
         });
-        imcaccle.setOnClickListener(new View.OnClickListener() {
+        imClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Alert_backup_time.this.dismiss();
