@@ -96,9 +96,8 @@ public class TrashFullscreen extends AppCompatActivity {
             // The Date extra must match "yyyy-MM-dd HH:mm:ss". It is shown as day, short month
             // name and year, for example 05-Mar-2020.
             DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            String inputDateStr = getdate;
             try {
-                Date input = inputFormat.parse(inputDateStr);
+                Date input = inputFormat.parse(getdate);
                 DateFormat outputFormat = new SimpleDateFormat("dd-MMM-yyyy"); // format date here
                 String datestr = inputFormat.format(input);
                 String outputDateStr = outputFormat.format(input);
