@@ -30,7 +30,7 @@ public class PopupMainActivity extends MainActivity1 {
         final WindowManager.LayoutParams params = getWindow().getAttributes();
         params.alpha = 1.0f;
         params.dimAmount = 0.0f;
-        getWindow().setAttributes((android.view.WindowManager.LayoutParams) params);
+        getWindow().setAttributes(params);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
