@@ -658,10 +658,9 @@ public class WIDGET_PRO extends AppWidgetProvider {
         */
        public String getWidgetData(Context context, String file_name) {
               SharedPreferences myPrefs = context.getSharedPreferences("Data", Context.MODE_PRIVATE);
-              String json = myPrefs.getString(file_name, null);
 
 
-              return json;
+              return myPrefs.getString(file_name, null);
        }
 
 
