@@ -216,12 +216,12 @@ public class New_Widget_Provider extends AppWidgetProvider {
             user = sessionManager.getUserDetails();
             getids = user.get(Globleclass.WIDGET_Home_ID);
             Log.e("getids", "" + getids + "<");
-            // A missing extra defaults to 0, which matches AppWidgetManager.INVALID_APPWIDGET_ID,
+            // A missing extra defaults to AppWidgetManager.INVALID_APPWIDGET_ID,
             // so nothing is deleted in that case.
-            int appWidgetId = intent.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+            int appWidgetId = intent.getExtras().getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
 
             // Use the appWidgetId to delete the specific widget's data.
-            if (appWidgetId != 0) {
+            if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
 
                 if (getids != null) {
                     listString = new ArrayList<String>(Arrays.asList(getids.split(",")));
