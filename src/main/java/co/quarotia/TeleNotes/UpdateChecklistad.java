@@ -242,10 +242,9 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
                 btnok.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        String get=   editText.getText().toString();
                         // The edited text replaces the entry in the caller's list. A full rebind
                         // then redraws it, and isdelete records that something changed.
-                        mDataSet.set(posi,get);
+                        mDataSet.set(posi,editText.getText().toString());
                         notifyDataSetChanged();
                         isdelete=true;
                         Log.e("mDataSet",String.valueOf(mDataSet)+"<--");
