@@ -90,10 +90,10 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
         return userViewHolder;
     }
     /**
-     * booleen mirrors each row's checked state. integerArrayList collects the positions checked
+     * checkedStates mirrors each row's checked state. integerArrayList collects the positions checked
      * through the checkbox, plus whatever add() passes in.
      */
-    ArrayList<Boolean> booleen=new ArrayList<>();
+    ArrayList<Boolean> checkedStates=new ArrayList<>();
     List<Integer> integerArrayList= new ArrayList<Integer>();
 
     @Override
@@ -123,8 +123,8 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
         for(int i=0;i<num.size();i++){
 
         }
-        booleen.add(false);
-        Log.e("booleen",""+booleen);
+        checkedStates.add(false);
+        Log.e("booleen",""+checkedStates);
 
 
 
@@ -132,9 +132,9 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
         // through the whole string.
         if(num.get(position)==0){
 
-            booleen.set(pos,false);
+            checkedStates.set(pos,false);
             holder.textdescription.setText(mDataSet.get(pos));
-            Log.e("booleen",""+booleen);
+            Log.e("booleen",""+checkedStates);
 
             Log.e("NOTSelectes pod",""+position);
 
@@ -144,14 +144,14 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
 
         else {
 
-            booleen.set(pos,true);
+            checkedStates.set(pos,true);
             // SPANNABLE makes getText() return a Spannable, so the cast on the next line works.
             holder.textdescription.setText(mDataSet.get(pos), TextView.BufferType.SPANNABLE);
             Spannable spannable= (Spannable) holder.textdescription.getText();
             // The span covers the full text, for example 0 to 4 for "Milk". EXCLUSIVE_EXCLUSIVE
             // keeps text typed at either end from being struck.
             spannable.setSpan(new StrikethroughSpan(), 0, mDataSet.get(pos).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Log.e("booleen",""+booleen);
+            Log.e("booleen",""+checkedStates);
 
         }
 
@@ -160,7 +160,7 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
         listget=new ArrayList<>();
 
         Log.e("num*********",""+num);
-        holder.checkBox.setChecked(booleen.get(position));
+        holder.checkBox.setChecked(checkedStates.get(position));
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -178,7 +178,7 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
 
                      Log.e("posi",""+pos);
                     num.set(pos,0);
-                    booleen.set(pos,false);
+                    checkedStates.set(pos,false);
                     Log.e("num--",""+num);
                     // Removal goes through the Iterator so the list can change during the walk
                     // without a ConcurrentModificationException. The break removes only the first
@@ -207,7 +207,7 @@ public class UpdateChecklistad extends RecyclerView.Adapter<UpdateChecklistad.Us
                     integerArrayList.add(pos);
                     Log.e("integerArrayList",""+integerArrayList);
 
-                    booleen.set(pos,true);
+                    checkedStates.set(pos,true);
                     Log.e("num--",""+num);
 
 
@@ -282,7 +282,7 @@ Log.e("isdelete",isdelete+"<");
                                 // index, not by value.
                                 mDataSet.remove(posi);
                                 num.remove(posi);
-                                booleen.remove(pos);
+                                checkedStates.remove(pos);
                                 // The full rebind after notifyItemRemoved refreshes the tags of
                                 // later rows, whose stored positions are now one too high.
                                 notifyItemRemoved(posi);
