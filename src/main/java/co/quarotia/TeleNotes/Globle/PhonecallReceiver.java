@@ -105,7 +105,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     if (lastState == TelephonyManager.CALL_STATE_OFFHOOK) {
                         Log.e("Hear", "2nd Comes");
                     } else {
-                        ontrycatch();
+                        lookUpCaller();
                     }
                     break;
 
@@ -115,7 +115,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     if (lastState != TelephonyManager.CALL_STATE_RINGING) {
                         isIncoming = false;
                         callStartTime = new Date();
-                        ontrycatch();
+                        lookUpCaller();
                         Log.e("Hookup", incomingNumber1 + "<---");
                         break;
                     }
@@ -125,24 +125,24 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     // The call log holds this call's row only once it has ended, so it is read
                     // again here. RINGING straight to IDLE is a missed call. Every ending branch
                     // schedules the chat head close only when a number is known.
-                    ontrycatch();
+                    lookUpCaller();
                     if (lastState == TelephonyManager.CALL_STATE_RINGING) {
                         Log.e("misscall", "miscall");
                         if (incomingNumber1 != null) {
                             Log.e("misscall", incomingNumber1);
-                            call_handler();
+                            scheduleChatHeadClose();
                         }
                     } else if (isIncoming) {
                         Log.e("incoming", "incoming");
                         if (incomingNumber1 != null) {
                             Log.e("incoming", incomingNumber1);
-                            call_handler();
+                            scheduleChatHeadClose();
                         }
                     } else {
                         Log.e("outgoing", "outgoing");
                         if (incomingNumber1 != null) {
                             Log.e("outgoing", incomingNumber1);
-                            call_handler();
+                            scheduleChatHeadClose();
                         }
                     }
                     break;
@@ -155,7 +155,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
          * Looks up the contact's display name, then gathers call log details. If no contact
          * matches, name is null. Any exception is logged and skipped.
          */
-        private void ontrycatch() {
+        private void lookUpCaller() {
 
             try {
                 if (incomingNumber1 != null) {
@@ -194,7 +194,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
          * After exitint milliseconds, closes the dialog and stops the Chat_New_Head service,
          * unless Chat_New_Head.type is set. The Handler is tied to the calling thread's looper.
          */
-        private void call_handler() {
+        private void scheduleChatHeadClose() {
             Handler someHandler = new Handler();
             Runnable someRunnable = new Runnable() {
                 @Override
