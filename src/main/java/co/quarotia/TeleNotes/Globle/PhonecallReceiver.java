@@ -29,7 +29,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
     /**
      * The listener is static so it survives across broadcasts, because Android creates a new
      * receiver object for each one. Being an inner class, it keeps using the fields of the
-     * receiver instance that created it: context, incomingNumber1 and name; exitint is static so
+     * receiver instance that created it: context, callNumber and name; exitint is static so
      * that every broadcast's "EXIT" reaches it.
      */
     static PhonecallStartEndDetector listener;
@@ -37,7 +37,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
     String outgoingSavedNumber;
     UserSessionManager session;
     public String incomingNumber = null;
-    public String incomingNumber1 = null;
+    public String callNumber = null;
     private long startTime = 0;
     private Handler customHandler = new Handler();
     long timeInMilliseconds = 0L;
@@ -81,7 +81,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
         boolean isIncoming;
 
         public void setOutgoingNumber(String s) {
-            incomingNumber1 = s;
+            callNumber = s;
         }
 
         @Override
@@ -98,8 +98,8 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 case TelephonyManager.CALL_STATE_RINGING:
                     isIncoming = true;
                     callStartTime = new Date();
-                    incomingNumber1 = incomingNumber;
-                    Log.e("Ringing", incomingNumber1 + "<---");
+                    callNumber = incomingNumber;
+                    Log.e("Ringing", callNumber + "<---");
                     // A second call ringing while one is active is only logged. The contact lookup
                     // and chat head run only for the first call.
                     if (lastState == TelephonyManager.CALL_STATE_OFFHOOK) {
@@ -116,7 +116,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                         isIncoming = false;
                         callStartTime = new Date();
                         lookUpCaller();
-                        Log.e("Hookup", incomingNumber1 + "<---");
+                        Log.e("Hookup", callNumber + "<---");
                         break;
                     }
                     break;
@@ -128,20 +128,20 @@ public class PhonecallReceiver extends BroadcastReceiver {
                     lookUpCaller();
                     if (lastState == TelephonyManager.CALL_STATE_RINGING) {
                         Log.e("misscall", "miscall");
-                        if (incomingNumber1 != null) {
-                            Log.e("misscall", incomingNumber1);
+                        if (callNumber != null) {
+                            Log.e("misscall", callNumber);
                             scheduleChatHeadClose();
                         }
                     } else if (isIncoming) {
                         Log.e("incoming", "incoming");
-                        if (incomingNumber1 != null) {
-                            Log.e("incoming", incomingNumber1);
+                        if (callNumber != null) {
+                            Log.e("incoming", callNumber);
                             scheduleChatHeadClose();
                         }
                     } else {
                         Log.e("outgoing", "outgoing");
-                        if (incomingNumber1 != null) {
-                            Log.e("outgoing", incomingNumber1);
+                        if (callNumber != null) {
+                            Log.e("outgoing", callNumber);
                             scheduleChatHeadClose();
                         }
                     }
@@ -158,10 +158,10 @@ public class PhonecallReceiver extends BroadcastReceiver {
         private void lookUpCaller() {
 
             try {
-                if (incomingNumber1 != null) {
+                if (callNumber != null) {
                     name = null;
                     Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-                            Uri.encode(incomingNumber1));
+                            Uri.encode(callNumber));
                     ContentResolver cr = context.getContentResolver();
                     String[] projection = new String[]{
                             ContactsContract.Data.DISPLAY_NAME
@@ -302,7 +302,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 }
                 managedCursor.close();
                 context.startService(new Intent(context, Chat_New_Head.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .putExtra("key", incomingNumber1)
+                        .putExtra("key", callNumber)
                         .putExtra("name", name)
                         .putExtra("date", datetime)
                         .putExtra("time", timeString)
