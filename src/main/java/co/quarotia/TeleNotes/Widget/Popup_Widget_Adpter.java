@@ -84,19 +84,19 @@ public class Popup_Widget_Adpter extends SelectableAdapter<Popup_Widget_Adpter.V
 
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "Unknown");
-            String foo = mDataSet.get(position).getNo();
-            foo.substring(0, Math.min(3, foo.length()));
+            String number = mDataSet.get(position).getNo();
+            number.substring(0, Math.min(3, number.length()));
             holder.icon_entry.setText("?");
         } else {
 
 
             holder.name_entry.setText("" + mDataSet.get(position).getNo());
             Log.e("NAME", "EMPTY OR NULL");
-            String foo = mDataSet.get(position).getNo();
+            String number = mDataSet.get(position).getNo();
             // The icon shows up to three characters of the number, e.g. "12345" gives "123" and
             // "12" gives "12".
-            String bar = foo.substring(0, Math.min(3, foo.length()));
-            holder.icon_entry.setText("" + bar);
+            String iconText = number.substring(0, Math.min(3, number.length()));
+            holder.icon_entry.setText("" + iconText);
         }
 
 
