@@ -962,9 +962,9 @@ public class DBHandler extends SQLiteOpenHelper {
 		ArrayList<User> usersList = new ArrayList<User>();
 		// Select All Query
 
-		String bb = "mannual";
+		String manualType = "mannual";
 		String selectQuery = "SELECT  * FROM " + TABLE_USER + " WHERE "
-				+ ISSecret + "!=2 AND " + TYPE + " not like '" + bb + "' AND "
+				+ ISSecret + "!=2 AND " + TYPE + " not like '" + manualType + "' AND "
 				+ istrash + "=0 ORDER BY date DESC ";
 		Log.e("selectQuery", ">" + selectQuery);
 
@@ -997,9 +997,9 @@ public class DBHandler extends SQLiteOpenHelper {
 		ArrayList<User> usersList = new ArrayList<User>();
 		// Select All Query
 
-		String bb = "mannual";
+		String manualType = "mannual";
 		String selectQuery = "SELECT  * FROM " + TABLE_USER + " WHERE "
-				+ ISSecret + "!=2 AND " + TYPE + "  like '" + bb + "' AND "
+				+ ISSecret + "!=2 AND " + TYPE + "  like '" + manualType + "' AND "
 				+ istrash + "=0 ORDER BY date DESC ";
 		Log.e("selectQuery", ">" + selectQuery);
 
@@ -1274,11 +1274,11 @@ public class DBHandler extends SQLiteOpenHelper {
 		String s = "%" + formattedDate + "%";
 
 		// Select All Query
-		String selectQuery11 = "SELECT  * FROM " + TABLE_USER + " WHERE "
+		String selectQuery = "SELECT  * FROM " + TABLE_USER + " WHERE "
 				+ istrash + "=0 ORDER BY date DESC ";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery11, null);
+		Cursor cursor = db.rawQuery(selectQuery, null);
 
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
