@@ -1435,11 +1435,11 @@ public class DBHandler extends SQLiteOpenHelper {
 		Log.e("in", "Widget_SortbyDate");
 		ArrayList<widget_been> usersList = new ArrayList<widget_been>();
 		// Select All Query
-		String countQuery = "SELECT  * FROM " + TABLE_WIDGET + " WHERE "
+		String selectQuery = "SELECT  * FROM " + TABLE_WIDGET + " WHERE "
 				+ USER_ID + "=" + id;
-		Log.e("countQuery", ">" + countQuery);
+		Log.e("countQuery", ">" + selectQuery);
 
-		Cursor cursor = this.getWritableDatabase().rawQuery(countQuery, null);
+		Cursor cursor = this.getWritableDatabase().rawQuery(selectQuery, null);
 
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {
@@ -1466,10 +1466,10 @@ public class DBHandler extends SQLiteOpenHelper {
 		Log.e("in", "Widget_ALLDATA");
 		ArrayList<widget_been> usersList = new ArrayList<widget_been>();
 		// Select All Query
-		String countQuery = "SELECT  * FROM " + TABLE_WIDGET;
-		Log.e("countQuery", ">" + countQuery);
+		String selectQuery = "SELECT  * FROM " + TABLE_WIDGET;
+		Log.e("countQuery", ">" + selectQuery);
 
-		Cursor cursor = this.getWritableDatabase().rawQuery(countQuery, null);
+		Cursor cursor = this.getWritableDatabase().rawQuery(selectQuery, null);
 		cursor.moveToFirst();
 
 		// looping through all rows and adding to list
