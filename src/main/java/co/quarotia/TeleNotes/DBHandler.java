@@ -411,7 +411,7 @@ public class DBHandler extends SQLiteOpenHelper {
 	public int getMultipin(int id) {
 
 		// Returns the given id when at least one row matches, otherwise 0.
-		int ido = 0;
+		int userId = 0;
 		String selectQuery = "SELECT  *  FROM " + TABLE_MULTIPIN + " WHERE "
 				+ USER_MIID + "=" + id;
 		Log.e("getMultipin quer", selectQuery);
@@ -423,12 +423,12 @@ public class DBHandler extends SQLiteOpenHelper {
 			do {
 				new Multipin(cursor.getInt(0),
 						cursor.getInt(1), cursor.getString(2));
-				ido = cursor.getInt(cursor.getColumnIndex(USER_MIID));
+				userId = cursor.getInt(cursor.getColumnIndex(USER_MIID));
 			} while (cursor.moveToNext());
 		}
-		Log.e("id", ido + "<-");
+		Log.e("id", userId + "<-");
 
-		return ido;
+		return userId;
 	}
 
 	// Getting all multipin user ids
@@ -1505,7 +1505,7 @@ public class DBHandler extends SQLiteOpenHelper {
 
 		// Maps a widget id to the note uid stored with it. The last match wins, and 0 means the
 		// widget has no row.
-		int ido = 0;
+		int uid = 0;
 		String selectQuery = "SELECT  *  FROM " + TABLE_WIDGET + " WHERE "
 				+ Widget_id + "=" + widgetid;
 		Log.e("getWidgetID quer", selectQuery);
@@ -1515,12 +1515,12 @@ public class DBHandler extends SQLiteOpenHelper {
 		// looping through all rows
 		if (cursor.moveToFirst()) {
 			do {
-				ido = cursor.getInt(cursor.getColumnIndex(USER_ID));
+				uid = cursor.getInt(cursor.getColumnIndex(USER_ID));
 			} while (cursor.moveToNext());
 		}
-		Log.e("id", ido + "<-");
+		Log.e("id", uid + "<-");
 
-		return ido;
+		return uid;
 	}
 
 	// UPDATE WIDGET TABLE
