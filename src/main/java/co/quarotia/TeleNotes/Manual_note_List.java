@@ -82,11 +82,11 @@ public class Manual_note_List extends AppCompatActivity implements MultiSelectRe
     public void onItemClicked(int position)
     {
         Intent i;
-        int dd = users.get(position).getISLISt();
+        int islist = users.get(position).getISLISt();
         String stmsg = users.get(position).getDescription();
         // A list flag of 0 opens the plain editor. Any other value opens the checklist screen
         // with the items split on "●" and the leading fragment dropped.
-        if (dd == 0)
+        if (islist == 0)
         {
             i = new Intent(this, EditNotes.class);
             i.putExtra("MSg", stmsg);
@@ -101,7 +101,7 @@ public class Manual_note_List extends AppCompatActivity implements MultiSelectRe
             i.putStringArrayListExtra("test", (ArrayList<String>) myList);
             i.putExtra("joined", stmsg);
             i.putExtra("title", users.get(position).getName());
-            i.putExtra("ISLIST", dd);
+            i.putExtra("ISLIST", islist);
         }
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtra("ID", users.get(position).getId());

@@ -340,13 +340,13 @@ public class OldMainActivity extends AppCompatActivity {
 					  String stName = users.get(position).getName();
 					  String stDur = users.get(position).getDur();
 					  String stType = users.get(position).getType();
-					  int dd = users.get(position).getISLISt();
+					  int islist = users.get(position).getISLISt();
 					  Log.e("Value Of Sttitle", "" + Sttitle);
 					  Log.e("Value Of stmsg", "" + stmsg);
 					  Log.e("Value Of stdate", "" + stdate);
 					  Log.e("Value Of sttime", "" + sttime);
 					  Log.e("Value Of ID__", "" + users.get(position).getId());
-					  Log.e("islist",""+dd);
+					  Log.e("islist",""+islist);
 
 					  // Outside selection mode a tap opens the note. Inside it, the tap only
 					  // restores the main toolbar.
@@ -363,7 +363,7 @@ public class OldMainActivity extends AppCompatActivity {
 						  }else{
 							  // getISLISt() == 0 is a plain note for EditNotes. Any other value is
 							  // a checklist.
-							  if (dd == 0){
+							  if (islist == 0){
 
 								  Intent i = new Intent(OldMainActivity.this, EditNotes.class);
 								  i.putExtra("ID",users.get(position).getId());
@@ -555,14 +555,14 @@ public class OldMainActivity extends AppCompatActivity {
 				final String stName = users.get(pos).getName();
 				final String stDur = users.get(pos).getDur();
 				final String stType = users.get(pos).getType();
-				final int dd = users.get(pos).getISLISt();
+				final int islist = users.get(pos).getISLISt();
 				
 				Log.e("Value Of Sttitle", "" + Sttitle);
 				Log.e("Value Of stmsg", "" + stmsg);
 				Log.e("Value Of stdate", "" + stdate);
 				Log.e("Value Of sttime", "" + sttime);
 				Log.e("Value Of ID__", "" + users.get(pos).getId());
-				Log.e("dd", "" + dd);
+				Log.e("dd", "" + islist);
 
 				// When the pin service is not running, the same secret-note check applies before
 				// it is started.
@@ -595,7 +595,7 @@ public class OldMainActivity extends AppCompatActivity {
 						serviceIntent.putExtra("Name", stName);
 						serviceIntent.putExtra("Dur", stDur);
 						serviceIntent.putExtra("Type", stType);
-						serviceIntent.putExtra("ISLIST",dd);
+						serviceIntent.putExtra("ISLIST",islist);
 						startService(serviceIntent);
 					}
 
@@ -619,7 +619,7 @@ public class OldMainActivity extends AppCompatActivity {
 						serviceIntent.putExtra("Name", stName);
 						serviceIntent.putExtra("Dur", stDur);
 						serviceIntent.putExtra("Type", stType);
-						serviceIntent.putExtra("ISLIST",dd);
+						serviceIntent.putExtra("ISLIST",islist);
 						startService(serviceIntent);
 
 					}
@@ -657,14 +657,14 @@ public class OldMainActivity extends AppCompatActivity {
 						final String stName = users.get(pos).getName();
 						final String stDur = users.get(pos).getDur();
 						final String stType = users.get(pos).getType();
-						final int dd = users.get(pos).getISLISt();
+						final int islist = users.get(pos).getISLISt();
 
 						Log.e("Value Of Sttitle", "" + Sttitle);
 						Log.e("Value Of stmsg", "" + stmsg);
 						Log.e("Value Of stdate", "" + stdate);
 						Log.e("Value Of sttime", "" + sttime);
 						Log.e("Value Of ID__", "" + users.get(pos).getId());
-						Log.e("dd", "" + dd);
+						Log.e("dd", "" + islist);
 
 						if (item.getItemId() == R.id.one){
 
@@ -673,7 +673,7 @@ public class OldMainActivity extends AppCompatActivity {
 							if (users.get(pos).getISAlaram() == 1){
 
 							}else{
-								Alert_Reminder_calender cdd=new Alert_Reminder_calender(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,dd,users.get(pos).getIssecret());
+								Alert_Reminder_calender cdd=new Alert_Reminder_calender(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,islist,users.get(pos).getIssecret());
 								cdd.show();
 							}
 

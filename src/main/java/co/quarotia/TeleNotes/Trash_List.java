@@ -643,13 +643,13 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
             String sttime = users.get(position).getTime();
             String stName = users.get(position).getName();
 
-            int dd=users.get(position).getIslist();
+            int islist=users.get(position).getIslist();
             Log.e("Value Of Sttitle",""+Sttitle);
             Log.e("Value Of stmsg",""+stmsg);
             Log.e("Value Of stdate",""+stdate);
             Log.e("Value Of sttime",""+sttime);
             Log.e("Value Of ID__",""+users.get(position).getId());
-            Log.e("islist",""+dd);
+            Log.e("islist",""+islist);
 
             // Rows with getIssecret() 2 are opened only through Alert_Enter with
             // To_Fullscreen_Trash, never straight into a viewer.
@@ -663,7 +663,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
             else {
                 // getIslist() 0 opens TrashFullscreen with the text as is. Any other value treats
                 // the description as a checklist.
-                if(dd == 0){
+                if(islist == 0){
                     Intent i=new Intent(Trash_List.this,TrashFullscreen.class);
                     //pass the parameter through intent
                     i.putExtra("ID",  String.valueOf( users.get(position).getUid()));

@@ -105,7 +105,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         String stName = users.get(position).getName();
         users.get(position).getDur();
         users.get(position).getType();
-        int dd = users.get(position).getISLISt();
+        int islist = users.get(position).getISLISt();
         users.get(position).getIstrash();
         int issecret = users.get(position).getIssecret();
         Log.e("Value Of Sttitle", Sttitle + "");
@@ -114,7 +114,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         Log.e("Value Of stdate", stdate + "");
         Log.e("Value Of sttime", sttime + "");
         Log.e("Value Of ID__", users.get(position).getId() + "");
-        Log.e("islist", dd + "");
+        Log.e("islist", islist + "");
         Log.e("oldid", oldid + "<");
         Log.e("issecret", issecret + "<");
         // parseInt throws NumberFormatException if the note id is not numeric.
@@ -125,7 +125,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         // Nine fields joined by two diamond characters: id, number, name, date, time, description,
         // list flag, position string, secret flag. Reordering them changes what readers of this
         // key get back.
-        String save = users.get(position).getId() + seprator + Sttitle + seprator + stName + seprator + stdate + seprator + sttime + seprator + stmsg + seprator + dd + seprator + getStringPos+seprator+issecret;
+        String save = users.get(position).getId() + seprator + Sttitle + seprator + stName + seprator + stdate + seprator + sttime + seprator + stmsg + seprator + islist + seprator + getStringPos+seprator+issecret;
         if (issecret != 2) Log.e("Savw", save + "<");
         Globleclass.SAVEWIDGET_UID_ID(this, users.get(position).getId(), thisWidgetId);
         // Key example: widget 42 is stored as "Widget42" in the "Data" preferences; trim only

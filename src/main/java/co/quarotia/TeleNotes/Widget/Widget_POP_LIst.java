@@ -137,7 +137,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
         String stName = users.get(position).getName();
         String stDur = users.get(position).getDur();
         String stType = users.get(position).getType();
-        int dd = users.get(position).getISLISt();
+        int islist = users.get(position).getISLISt();
         int istrash = users.get(position).getIstrash();
         int issecret = users.get(position).getIssecret();
 
@@ -146,7 +146,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
         Log.e("Value Of stdate", stdate + "");
         Log.e("Value Of sttime", sttime + "");
         Log.e("Value Of ID__", users.get(position).getId() + "");
-        Log.e("islist", dd + "");
+        Log.e("islist", islist + "");
         Log.e("oldid", oldid + "<");
         Log.e("issecret", issecret + "<");
 
@@ -161,7 +161,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
         String seprator = "♦♦";
         String save = users.get(position).getId() + seprator + Sttitle + seprator
                 + stName + seprator + stdate + seprator + sttime + seprator + stmsg + seprator
-                + dd + seprator + getStringPos + seprator + issecret;
+                + islist + seprator + getStringPos + seprator + issecret;
 
         Log.e("Savw", save + "<");
 
