@@ -678,11 +678,10 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                     startActivity(i);
                 } else{
 
-                    String str = stmsg;
                     // Splits the description on the separator character and drops the first piece.
                     // A description with three pieces yields a two-entry list. The full text is
                     // still sent as "joined".
-                    List<String> myList = new ArrayList<String>(Arrays.asList(str.split("\u22c6")));
+                    List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("\u22c6")));
                     if (myList.size() != 0) {
                         myList.remove(0);
                     }
