@@ -502,13 +502,13 @@ public class Alert_Reminder_calender extends Dialog implements
                 // is about 30, less the seconds already gone in the current minute.
                 long difference = cal.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
                 Log.e("difference IN__", difference + "<--");
-                long yy = TimeUnit.MILLISECONDS.toMinutes(difference);
+                long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(difference);
                 sdf_date = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 sdf_date1 = new SimpleDateFormat("HH");
                 Log.e("GET!!", sdf_date.format(cal.getTime()) + "<--");
                 Log.e("GET!!---", sdf_date.format(cal.getTimeInMillis()) + "<--");
                 Log.e("GET!HOUR---", sdf_date1.format(cal.getTimeInMillis()) + "<--");
-                Log.e("yy", yy + "<--");
+                Log.e("yy", minutesLeft + "<--");
                 Log.e("Alramid--", Integer.parseInt(id1) + "<--");
                 dbHandler.addALARAM(new Alarambeen(Integer.parseInt(id1), String.valueOf(cal.getTimeInMillis()), Integer.parseInt(id1), 0));
             }

@@ -191,8 +191,8 @@ public class Globleclass {
 
                 long difference = cal.getTimeInMillis() - Calendar.getInstance().getTimeInMillis();
                 Log.e("difference IN__",difference+"<--");
-                long yy = TimeUnit.MILLISECONDS.toMinutes(difference);
-                Log.e("YY IN__",yy+"<--");
+                long minutesLeft = TimeUnit.MILLISECONDS.toMinutes(difference);
+                Log.e("YY IN__",minutesLeft+"<--");
                 // set() fires once, so each daily run has to be scheduled again by calling this
                 // method. Passing the same request code with FLAG_UPDATE_CURRENT replaces any
                 // earlier pending backup alarm instead of adding a second one.
@@ -634,9 +634,9 @@ public class Globleclass {
         Log.e("Key",">"+userid);
         SharedPreferences myPrefs = context.getSharedPreferences(
                 "Data", Context.MODE_PRIVATE);
-        int va=myPrefs.getInt(userid, -1);
+        int widgetId=myPrefs.getInt(userid, -1);
         // Removes the key only when it holds a stored widget id, so a missing key causes no write.
-        if(va!=-1) {
+        if(widgetId!=-1) {
             Log.e("in","not -1 going to delete");
             SharedPreferences.Editor prefsEditor = myPrefs.edit();
 
