@@ -256,19 +256,19 @@ public class Globleclass {
     }
 
     public static void setTouchEvent(Button image, final Context context) {
-        final Button imageView = image;
-        imageView.setOnTouchListener(new View.OnTouchListener() {
+        final Button button = image;
+        button.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         // Pressed color while the finger is down. ACTION_UP restores the border
                         // drawable, and other actions leave the background unchanged.
-                        imageView.setBackgroundColor(context.getResources().getColor(R.color.layout_back_click));
+                        button.setBackgroundColor(context.getResources().getColor(R.color.layout_back_click));
                         break;
 
                     case MotionEvent.ACTION_UP:
-                        imageView.setBackgroundResource(R.drawable.border);
+                        button.setBackgroundResource(R.drawable.border);
                     default:
                         break;
                 }
@@ -279,19 +279,19 @@ public class Globleclass {
     }
 
     public static void setTouchEvent(CardView image, final Context context) {
-        final CardView imageView = image;
-        imageView.setOnTouchListener(new View.OnTouchListener() {
+        final CardView cardView = image;
+        cardView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
-                        imageView.setBackgroundColor(context.getResources().getColor(R.color.layout_back_click));
+                        cardView.setBackgroundColor(context.getResources().getColor(R.color.layout_back_click));
                         break;
 
                     case MotionEvent.ACTION_UP:
                         // Pressed color while the finger is down. ACTION_UP makes the card
                         // background transparent.
-                        imageView.setBackgroundColor(Color.TRANSPARENT);
+                        cardView.setBackgroundColor(Color.TRANSPARENT);
                     default:
                         break;
                 }
