@@ -517,11 +517,11 @@ public class Globleclass {
             // Keeps the stored widget id, list flag and trash flag, and replaces the text fields
             // with the caller's values. dur and type go only into the broadcast, not into the
             // stored row.
-            widget_been notelist = new widget_been(Integer.parseInt(id), istWidget.get(0).getWidget_id(), name, no, time,
+            widget_been widgetRow = new widget_been(Integer.parseInt(id), istWidget.get(0).getWidget_id(), name, no, time,
                     istWidget.get(0).getIslist(), istWidget.get(0).getIstrash(),
                     date, msg);
 
-            dbHandler.updateWidget(notelist);
+            dbHandler.updateWidget(widgetRow);
         }
     }
 
@@ -558,12 +558,12 @@ public class Globleclass {
 
             // Every field except msg is copied back from the stored row. A checked-item change
             // therefore rewrites only the message text.
-            widget_been notelist = new widget_been(Integer.parseInt(id), istWidget.get(0).getWidget_id(),
+            widget_been widgetRow = new widget_been(Integer.parseInt(id), istWidget.get(0).getWidget_id(),
                     istWidget.get(0).getName(), istWidget.get(0).getNo(), istWidget.get(0).getTime(),
                     istWidget.get(0).getIslist(), istWidget.get(0).getIstrash(),
                     istWidget.get(0).getDate(), msg);
 
-            dbHandler.updateWidget(notelist);
+            dbHandler.updateWidget(widgetRow);
         }
 
     }
