@@ -148,7 +148,7 @@ public class Alert_Reminder_calender extends Dialog implements
         // shows it.
         spinner.setVisibility(View.GONE);
 
-        final DatePickerDialog.OnDateSetListener date1 = new DatePickerDialog.OnDateSetListener() {
+        final DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -173,7 +173,7 @@ public class Alert_Reminder_calender extends Dialog implements
             }
 
         };
-        final TimePickerDialog.OnTimeSetListener time11 = new TimePickerDialog.OnTimeSetListener() {
+        final TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
 
             @Override
             public void onTimeSet(TimePicker timePicker, int hourOfDay, int minute) {
@@ -205,7 +205,7 @@ public class Alert_Reminder_calender extends Dialog implements
         edDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                DatePickerDialog da = new DatePickerDialog(c, date1,
+                DatePickerDialog da = new DatePickerDialog(c, dateSetListener,
                         myCalendar.get(Calendar.YEAR),
                         myCalendar.get(Calendar.MONTH),
                         myCalendar.get(Calendar.DAY_OF_MONTH));
@@ -220,7 +220,7 @@ public class Alert_Reminder_calender extends Dialog implements
         edTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                TimePickerDialog ta = new TimePickerDialog(c, time11,
+                TimePickerDialog ta = new TimePickerDialog(c, timeSetListener,
                         myCalendarTime.get(Calendar.HOUR_OF_DAY),
                         myCalendarTime.get(Calendar.MINUTE), false);
                 ta.show();
