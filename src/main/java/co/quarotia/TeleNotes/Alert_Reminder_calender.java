@@ -392,10 +392,10 @@ public class Alert_Reminder_calender extends Dialog implements
 
     public static PendingIntent pendingIntent;
 
-    private void setalaram(int i, int i1) {
+    private void setalaram(int reminderPosition, int repeatPosition) {
         Log.e("in", "setalaram");
-        Log.e("ini", i + "setalaram");
-        Log.e("in i1", i1 + "setalaram");
+        Log.e("ini", reminderPosition + "setalaram");
+        Log.e("in i1", repeatPosition + "setalaram");
         Log.e("istoday", istoday + "setalaram");
 
 
@@ -452,7 +452,7 @@ public class Alert_Reminder_calender extends Dialog implements
             // Position 2 of the reminder list takes the hour and minute from the time field; the
             // date parts come from myCalendarTime, which only the time picker changes, so they
             // stay at the date that calendar was created with.
-            if (i == 2) {
+            if (reminderPosition == 2) {
                 Log.e("in i=2", "<--");
                 year = myCalendarTime.get(Calendar.YEAR);
                 month = myCalendarTime.get(Calendar.MONTH);
@@ -460,9 +460,9 @@ public class Alert_Reminder_calender extends Dialog implements
                 hour = Integer.parseInt(firstSubString);
                 minute = myCalendar.get(Calendar.MINUTE);
                 min = Integer.parseInt(secondSubString);
-                // i1 is the repeat spinner position: 0 schedules once and stores flag 0, 1 passes
+                // repeatPosition 0 schedules once and stores flag 0, 1 passes
                 // true for the repeat argument and stores flag 1.
-                if (i1 == 0) {
+                if (repeatPosition == 0) {
                     cal.set(year, month, day, hour, min);
                     // The note id serves as both the alarm id and the stored alarm key, so setting
                     // a reminder again for the same note reuses that id; id1 must parse as an int
@@ -470,7 +470,7 @@ public class Alert_Reminder_calender extends Dialog implements
                     Alaram_Reminder.setAlaramevent(c, Integer.parseInt(id1), intent, year, month, day, hour, min, false, false);
                     dbHandler.addALARAM(new Alarambeen(Integer.parseInt(id1), String.valueOf(cal.getTimeInMillis()), Integer.parseInt(id1), 0));
 
-                } else if (i1 == 1) {
+                } else if (repeatPosition == 1) {
                     cal.set(year, month, day, hour, min);
                     Alaram_Reminder.setAlaramevent(c, Integer.parseInt(id1), intent, year, month, day, hour, min, false, true);
                     dbHandler.addALARAM(new Alarambeen(Integer.parseInt(id1), String.valueOf(cal.getTimeInMillis()), Integer.parseInt(id1), 1));
@@ -481,13 +481,13 @@ public class Alert_Reminder_calender extends Dialog implements
             } else {
                 // Positions 0 and 1 of the reminder list are offsets from the current minute: 3
                 // and 30 minutes.
-                if (i == 0) {
+                if (reminderPosition == 0) {
                     // Calendar is lenient, so a minute past 59 rolls into the next hour: 14:45
                     // plus 30 gives minute 75, which set() turns into 15:15, and 23:50 plus 30
                     // moves to the next day.
                     min = minute + 3;
                     Log.e("in the", "3min<--");
-                } else if (i == 1) {
+                } else if (reminderPosition == 1) {
                     min = minute + 30;
                     Log.e("in the", "30min<--");
                 }
@@ -520,11 +520,11 @@ public class Alert_Reminder_calender extends Dialog implements
             hour = Integer.parseInt(firstSubString);
             minute = myCalendar.get(Calendar.MINUTE);
             min = Integer.parseInt(secondSubString);
-            if (i1 == 0) {
+            if (repeatPosition == 0) {
                 cal.set(year, month, day, hour, min);
                 Alaram_Reminder.setAlaramevent(c, Integer.parseInt(id1), intent, year, month, day, hour, min, false, false);
                 dbHandler.addALARAM(new Alarambeen(Integer.parseInt(id1), String.valueOf(cal.getTimeInMillis()), Integer.parseInt(id1), 0));
-            } else if (i1 == 1) {
+            } else if (repeatPosition == 1) {
                 cal.set(year, month, day, hour, min);
                 Alaram_Reminder.setAlaramevent(c, Integer.parseInt(id1), intent, year, month, day, hour, min, false, true);
                 dbHandler.addALARAM(new Alarambeen(Integer.parseInt(id1), String.valueOf(cal.getTimeInMillis()), Integer.parseInt(id1), 1));
