@@ -233,7 +233,7 @@ public class Alert_Reminder_calender extends Dialog implements
                 Activity c = (Activity) Alert_Reminder_calender.this.c;
                 // Both spinner positions are read here, as last recorded by their selection
                 // listeners.
-                setalaram(getint1(),getint2());
+                setalaram(getReminderPosition(),getRepeatPosition());
 
                 // Each known origin restarts its list screen in a fresh task, clearing the old
                 // one; a null or unknown origin only closes the dialog.
@@ -320,20 +320,20 @@ public class Alert_Reminder_calender extends Dialog implements
                 Log.e("Spiner-", "" + item);
                 Log.e("i-", "" + i);
                 if (i == 0) {
-                    setint1(0);
+                    setReminderPosition(0);
                     spinner.setVisibility(View.GONE);
                     edDate.setVisibility(View.GONE);
                     edTime.setVisibility(View.GONE);
 
                 } else if (i == 1) {
-                    setint1(1);
+                    setReminderPosition(1);
                     spinner.setVisibility(View.GONE);
                     edDate.setVisibility(View.GONE);
                     edTime.setVisibility(View.GONE);
 
 
                 } else if (i == 2) {
-                    setint1(2);
+                    setReminderPosition(2);
                     spinner.setVisibility(View.VISIBLE);
                     edDate.setVisibility(View.GONE);
                     edTime.setVisibility(View.VISIBLE);
@@ -352,10 +352,10 @@ public class Alert_Reminder_calender extends Dialog implements
                 String item = parent.getItemAtPosition(i).toString();
                 Log.e("item-", "" + item);
                 if (i == 0) {
-                    setint2(i);
+                    setRepeatPosition(i);
                 } else if (i == 1) {
 
-                    setint2(i);
+                    setRepeatPosition(i);
                 }
 
             }
@@ -603,22 +603,22 @@ public class Alert_Reminder_calender extends Dialog implements
         return nowTime > timeInMillis;
     }
 
-    private void setint1(int s) {
+    private void setReminderPosition(int s) {
         spFirst = s;
 
     }
 
-    private int getint1() {
+    private int getReminderPosition() {
         return spFirst;
 
     }
 
-    private void setint2(int p) {
+    private void setRepeatPosition(int p) {
         spSecond = p;
 
     }
 
-    private int getint2() {
+    private int getRepeatPosition() {
         return spSecond;
 
     }
