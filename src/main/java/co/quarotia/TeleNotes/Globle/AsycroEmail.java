@@ -189,8 +189,8 @@ public class AsycroEmail extends Service {
 
                                 } else {
                                     Log.e("in","0");
-                                   ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, android.R.color.black));
-                                    spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                   ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(this, android.R.color.black));
+                                    spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(j).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     builder.append("&#9679;"+spannableStringBuilder+"<Br>");
                                 }
                                 Log.e("builder",builder+"");
