@@ -154,12 +154,12 @@ public class AsycroEmail extends Service {
                         if(stmsg.contains("●")) {
                             String getStringPos=dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
                             List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●", -1)));
-                            ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+                            ArrayList<String> checkedFlags = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
 
 
                             Log.e("myList",myList+"");
                             Log.e("getStringPos",getStringPos+"");
-                            Log.e("sli",sli+"");
+                            Log.e("sli",checkedFlags+"");
 
 
                             stmsg = stmsg.replaceAll("\\\u25CF", "\\&#9679;");
@@ -171,11 +171,11 @@ public class AsycroEmail extends Service {
                             SpannableStringBuilder builder = new SpannableStringBuilder();
                             String text = "";
                             builder.append(text);
-                            for (int j = 0; j < sli.size(); j++) {
+                            for (int j = 0; j < checkedFlags.size(); j++) {
                                 SpannableStringBuilder spannableStringBuilder =
                                         new SpannableStringBuilder(myList.get(j));
 
-                                if (sli.get(j).equals("1")) {
+                                if (checkedFlags.get(j).equals("1")) {
                                     Log.e("myList.get(j)",myList.get(j)+"");
 
                                     StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
