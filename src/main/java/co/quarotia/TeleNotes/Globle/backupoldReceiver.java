@@ -51,9 +51,9 @@ public class backupoldReceiver extends BroadcastReceiver {
     TelephonyManager telephony;
 
     @Override
-    public void onReceive(Context Context, Intent intent) {
+    public void onReceive(Context context, Intent intent) {
 
-        this.context = Context;
+        this.context = context;
         session = new UserSessionManager(context);
         // Fetching user details from shared pref
         HashMap<String, String> user = session.getUserDetails();
@@ -74,7 +74,7 @@ public class backupoldReceiver extends BroadcastReceiver {
             listener.setOutgoingNumber(intent.getExtras().getString(Intent.EXTRA_PHONE_NUMBER));
 
         } else {
-            telephony = (TelephonyManager) Context.getSystemService(Context.TELEPHONY_SERVICE);
+            telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             int networkType = telephony.getNetworkType();
             // The network type is only logged and does not affect call handling.
             switch (networkType) {
