@@ -226,7 +226,7 @@ public class backupoldReceiver extends BroadcastReceiver {
                     cursor.close();
                     getCalldetailsNow();
                     Handler handler = new Handler();
-                    Runnable x = new Runnable() {
+                    Runnable closeWindow = new Runnable() {
                         @Override
                         public void run() {
                             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -244,7 +244,7 @@ public class backupoldReceiver extends BroadcastReceiver {
 
                         }
                     };
-                    handler.postDelayed(x, exitint);
+                    handler.postDelayed(closeWindow, exitint);
                     Log.e("in", "Act");
                     Log.e("in", "chatactive");
                 } else {
