@@ -77,12 +77,12 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
         SimpleDateFormat sdf_date = new SimpleDateFormat("yyyy/MM/dd");
         SimpleDateFormat sdf_time = new SimpleDateFormat("h:mm a");
 
-        SimpleDateFormat DateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.getDefault());
         Date date = new Date(System.currentTimeMillis());
 
         dateString = sdf_date.format(date);
         timeString = sdf_time.format(date);
-        datetime = DateFormat.format(date);
+        datetime = dateFormat.format(date);
 
         // Text size follows the user's default font setting
         if (getDefaultvalue.equals("0")) {
