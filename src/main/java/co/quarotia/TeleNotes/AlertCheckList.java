@@ -147,7 +147,7 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
                     // non-empty text in the box.
                     if (!iscontain) {
                         if (editText.getText().toString().length() != 0) {
-                            ONElsepart();
+                            saveChecklist();
 
                         } else {
                             editText.setError("Enter Notes");
@@ -156,7 +156,7 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
                         }
 
                     } else {
-                        ONElsepart();
+                        saveChecklist();
 
                     }
 
@@ -168,7 +168,7 @@ public class AlertCheckList extends Dialog implements android.view.View.OnClickL
     }
 
     // Saves the checklist as a note and opens it in ChecklistFul
-    private void ONElsepart() {
+    private void saveChecklist() {
         // Text still in the box is appended as the last item before saving.
         if (editText.getText().toString().length() > 0) {
             list.add(editText.getText().toString());
