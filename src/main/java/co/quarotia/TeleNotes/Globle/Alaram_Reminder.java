@@ -31,11 +31,11 @@ public class Alaram_Reminder {
         // the check below is on the asked time, not on the cleared calendar
         cal.set(year, month, day, hour, finalmin);
         dbHandler = new DBHandler(context);
-        int i = dbHandler.getUsertrash(id);
-        Log.e("i", "" + i + ">");
+        int istrash = dbHandler.getUsertrash(id);
+        Log.e("i", "" + istrash + ">");
 
         // A non-zero trash value cancels the alarm instead of scheduling it.
-        if (i != 0) {
+        if (istrash != 0) {
             CANCEL_Alaram(context, id);
             dbHandler.updateAlaram(id, 1);
         } else {

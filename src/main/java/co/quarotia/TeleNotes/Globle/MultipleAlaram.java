@@ -55,7 +55,7 @@ public class MultipleAlaram extends BroadcastReceiver {
 
     String getID1 = null;
     String newFDate = null;
-    int i;
+    int istrash;
     NotificationManager notificationmanager;
     String From = null;
     String stfrom = null;
@@ -92,10 +92,10 @@ public class MultipleAlaram extends BroadcastReceiver {
         issecret = bundle.getInt("issecret", 0);
         // A non-zero result from getUsertrash means no notification is shown. The stored alarm is
         // switched off and removed instead.
-        i = dbHandler.getUsertrash(Integer.parseInt(getID1));
+        istrash = dbHandler.getUsertrash(Integer.parseInt(getID1));
         Log.e("in","MultipleAlaram");
-        Log.e("i", i + ">");
-        if (i != 0) {
+        Log.e("i", istrash + ">");
+        if (istrash != 0) {
             // Only the first alarm row for the note is handled. The scheduled alarm is cancelled
             // by the row's userid, and the row is deleted by its own id.
             alarambeens = dbHandler.getAllAlaram(Integer.parseInt(getID1));
@@ -107,7 +107,7 @@ public class MultipleAlaram extends BroadcastReceiver {
             }
         } else {
             Log.e("In ", "else part");
-            Log.e("i", i + ">");
+            Log.e("i", istrash + ">");
             NotificationCompat.Builder builder;
             BitmapFactory.decodeResource(context.getResources(),
                     R.mipmap.ic_launcher);
