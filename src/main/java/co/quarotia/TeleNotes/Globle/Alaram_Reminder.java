@@ -20,7 +20,7 @@ public class Alaram_Reminder {
      * PendingIntent request code, and FLAG_UPDATE_CURRENT replaces the extras of an existing one
      * with the same id.
      */
-    public static void setAlaramevent(Context context, int id, Intent intent, int year, int month, int day, int hour, int finalmin, boolean forceScheduleNextDay, boolean repeatdaily) {
+    public static void setAlaramevent(Context context, int id, Intent intent, int year, int month, int day, int hour, int minute, boolean forceScheduleNextDay, boolean repeatdaily) {
 
         AlarmManager alarmMgr = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Log.e("Repeate dailey", "" + repeatdaily + "<");
@@ -29,7 +29,7 @@ public class Alaram_Reminder {
         cal.setTimeInMillis(System.currentTimeMillis());
         cal.clear();
         // the check below is on the asked time, not on the cleared calendar
-        cal.set(year, month, day, hour, finalmin);
+        cal.set(year, month, day, hour, minute);
         dbHandler = new DBHandler(context);
         int istrash = dbHandler.getUsertrash(id);
         Log.e("i", "" + istrash + ">");
@@ -43,7 +43,7 @@ public class Alaram_Reminder {
 
             if (checkIfTheTimeHasPassed(cal.getTimeInMillis())) {
                 Log.e("in", "Timepassaway");
-                cal.set(year, month, day, hour, finalmin);
+                cal.set(year, month, day, hour, minute);
                 // Rolls over month and year, so 31 December becomes 1 January.
                 cal.add(Calendar.DATE, 1);
                 if (repeatdaily) {
@@ -55,7 +55,7 @@ public class Alaram_Reminder {
 
             } else {
                 Log.e("In", "ELSE");
-                cal.set(year, month, day, hour, finalmin);
+                cal.set(year, month, day, hour, minute);
                 if (repeatdaily) {
                     alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
                 } else {
