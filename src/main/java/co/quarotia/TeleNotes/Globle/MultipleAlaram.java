@@ -137,26 +137,26 @@ public class MultipleAlaram extends BroadcastReceiver {
             notificationmanager = (NotificationManager) context
                     .getSystemService(Context.NOTIFICATION_SERVICE);
 
-            Intent launchNotifiactionIntentw;
+            Intent launchNotificationIntent;
 
             if (islist == 0) {
-                launchNotifiactionIntentw = new Intent(context,
+                launchNotificationIntent = new Intent(context,
                         EditNotes.class);
 
-                launchNotifiactionIntentw.putExtra("ID", getID1);
-                launchNotifiactionIntentw.putExtra("Number", getNo);
-                launchNotifiactionIntentw.putExtra("MSg", getMsg);
-                launchNotifiactionIntentw.putExtra("Date", getdate);
-                launchNotifiactionIntentw.putExtra("Time", getTime);
+                launchNotificationIntent.putExtra("ID", getID1);
+                launchNotificationIntent.putExtra("Number", getNo);
+                launchNotificationIntent.putExtra("MSg", getMsg);
+                launchNotificationIntent.putExtra("Date", getdate);
+                launchNotificationIntent.putExtra("Time", getTime);
                 // A unique action makes each launch intent distinct to Intent.filterEquals.
                 // Without it, the shared request code 0 and FLAG_UPDATE_CURRENT would overwrite
                 // the extras of an earlier reminder's pending intent.
-                launchNotifiactionIntentw.setAction(Long.toString(System.currentTimeMillis()));
-                launchNotifiactionIntentw.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                launchNotifiactionIntentw.putExtra("Name", getName);
-                launchNotifiactionIntentw.putExtra("Dur", getDur);
-                launchNotifiactionIntentw.putExtra("From", "Reminder");
-                launchNotifiactionIntentw.putExtra("Type", getType);
+                launchNotificationIntent.setAction(Long.toString(System.currentTimeMillis()));
+                launchNotificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                launchNotificationIntent.putExtra("Name", getName);
+                launchNotificationIntent.putExtra("Dur", getDur);
+                launchNotificationIntent.putExtra("From", "Reminder");
+                launchNotificationIntent.putExtra("Type", getType);
                 // getID() advances the counter, so the number logged here differs from the id
                 // passed to notify.
                 Log.e("ID", "" + getID());
@@ -169,29 +169,29 @@ public class MultipleAlaram extends BroadcastReceiver {
                 if (myList.size() != 0) {
                     myList.remove(0);
                 }
-                launchNotifiactionIntentw = new Intent(context, New_Full_Checklist.class);
+                launchNotificationIntent = new Intent(context, New_Full_Checklist.class);
 
-                launchNotifiactionIntentw.setAction(Long.toString(System.currentTimeMillis()));
+                launchNotificationIntent.setAction(Long.toString(System.currentTimeMillis()));
                 // The cast holds because myList was built as an ArrayList above.
-                launchNotifiactionIntentw.putStringArrayListExtra("test", (ArrayList<String>) myList);
-                launchNotifiactionIntentw.putExtra("joined", getMsg);
-                launchNotifiactionIntentw.putExtra("Number", getNo);
-                launchNotifiactionIntentw.putExtra("title", getName);
-                launchNotifiactionIntentw.putExtra("ID", getID1);
-                launchNotifiactionIntentw.putExtra("Date", getdate);
-                launchNotifiactionIntentw.putExtra("Time", getTime);
-                launchNotifiactionIntentw.putExtra("From", "Reminder");
-                launchNotifiactionIntentw.putExtra("Dur", getDur);
-                launchNotifiactionIntentw.putExtra("Type", getType);
-                launchNotifiactionIntentw.putExtra("ISLIST", islist);
-                launchNotifiactionIntentw.putExtra("ISSecret", issecret);
+                launchNotificationIntent.putStringArrayListExtra("test", (ArrayList<String>) myList);
+                launchNotificationIntent.putExtra("joined", getMsg);
+                launchNotificationIntent.putExtra("Number", getNo);
+                launchNotificationIntent.putExtra("title", getName);
+                launchNotificationIntent.putExtra("ID", getID1);
+                launchNotificationIntent.putExtra("Date", getdate);
+                launchNotificationIntent.putExtra("Time", getTime);
+                launchNotificationIntent.putExtra("From", "Reminder");
+                launchNotificationIntent.putExtra("Dur", getDur);
+                launchNotificationIntent.putExtra("Type", getType);
+                launchNotificationIntent.putExtra("ISLIST", islist);
+                launchNotificationIntent.putExtra("ISSecret", issecret);
                 Log.e("h", "go to list");
 
             }
 
             // The intent's unique action keeps this pending intent separate from those of other
             // reminders, even though they share request code 0.
-            PendingIntent pIntent = PendingIntent.getActivity(context, 0, launchNotifiactionIntentw,
+            PendingIntent pIntent = PendingIntent.getActivity(context, 0, launchNotificationIntent,
                     PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pIntent);
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
