@@ -64,10 +64,10 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
             // The widget id comes from the "ID" extra. EXTRA_APPWIDGET_ID is read only for
             // logging.
             thisWidgetId = extras.getInt("ID", AppWidgetManager.INVALID_APPWIDGET_ID);
-            int tem = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
+            int appWidgetIdExtra = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
             Log.e("in", "bundle not null");
             Log.e("thisWidgetId", thisWidgetId + "<");
-            Log.e("tem", tem + "<");
+            Log.e("tem", appWidgetIdExtra + "<");
         }
 
 
