@@ -38,7 +38,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
     int widgetItemId;
     LinearLayoutManager layoutManager;
     ArrayList<User> users = null;
-    int thisWidgetId = 0;
+    int thisWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
     String oldid = null;
     String getStringPos = null;
     boolean toucFlag = false;
@@ -85,13 +85,13 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         setResult(RESULT_CANCELED);
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            thisWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+            thisWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             if (this.getWidgetData("Widget" + thisWidgetId) != null) {
             }
         }
-        // Zero is AppWidgetManager.INVALID_APPWIDGET_ID, so a launch without a widget id closes at
+        // INVALID_APPWIDGET_ID (0) marks a launch without a widget id, which closes at
         // once; onCreate still runs to the end.
-        if (thisWidgetId == 0)
+        if (thisWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID)
             finish();
     }
 
