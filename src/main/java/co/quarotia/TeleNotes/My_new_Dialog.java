@@ -33,7 +33,7 @@ public class My_new_Dialog extends Activity {
     String dateString = null;
     String timeString = null;
     String datetime = null;
-    String getst = null;
+    String number = null;
     String ges1 = null;
     String Name = null;
     String Duration = null;
@@ -78,7 +78,7 @@ public class My_new_Dialog extends Activity {
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             extras.getString("key");
-            getst = extras.getString("key");
+            number = extras.getString("key");
             Name = extras.getString("name");
             Duration = extras.getString("calldur");
             CallType = extras.getString("type");
@@ -88,7 +88,7 @@ public class My_new_Dialog extends Activity {
                 txnote.setText("Add Notes For " + Name);
             } else {
                 // With no name, the header falls back to the number.
-                txnote.setText("Add Notes For " + getst);
+                txnote.setText("Add Notes For " + number);
             }
         }
 
@@ -102,13 +102,13 @@ public class My_new_Dialog extends Activity {
                     String Sdes = edt.getText().toString();
                     if (Name != null && Name != "") {
                         Log.e("--Name", Name);
-                        dbHandler.addUser(new User(Name, getst, Duration, CallType, Time, Date1, Sdes));
+                        dbHandler.addUser(new User(Name, number, Duration, CallType, Time, Date1, Sdes));
                     } else {
                         Log.e("--Name", "NULL NAME--ADD Phone");
                         // Stores the "Unknown" placeholder, which the list shows as the number
                         // with a "?" icon.
                         Name = Unknown;
-                        dbHandler.addUser(new User(Name, getst, Duration, CallType, Time, Date1, Sdes));
+                        dbHandler.addUser(new User(Name, number, Duration, CallType, Time, Date1, Sdes));
                     }
                     Toast.makeText(My_new_Dialog.this, "Your Note Is Saved!", Toast.LENGTH_LONG).show();
                     Chat_New_Head ob = new Chat_New_Head();

@@ -33,7 +33,7 @@ public class NewFlotingWindow extends Service {
     ImageButton dialog_btn;
     ImageView imclose;
     TextView tvhead;
-    String getst = null;
+    String number = null;
     String ges1 = null;
     String Name = null;
     String Duration = null;
@@ -56,7 +56,7 @@ public class NewFlotingWindow extends Service {
         // restart the service with a null intent, which keeps the window as it was.
         if (intent == null)
             return START_STICKY;
-        getst = intent.getStringExtra("key");
+        number = intent.getStringExtra("key");
         Name = intent.getStringExtra("name");
         Duration = intent.getStringExtra("calldur");
         CallType = intent.getStringExtra("type");
@@ -70,10 +70,10 @@ public class NewFlotingWindow extends Service {
         Log.e("--Date", "" + Date);
         Log.e("--Time", "" + Time);
 
-        if (getst != null) {
-            tvhead.setText("Add notes for " + getst);
+        if (number != null) {
+            tvhead.setText("Add notes for " + number);
 
-            Log.e("GETST", getst);
+            Log.e("GETST", number);
         }
 
         return START_STICKY;
@@ -125,13 +125,13 @@ public class NewFlotingWindow extends Service {
                     String Sdes = editText.getText().toString();
                     if (Name != null && Name != "") {
                         Log.e("--Name", Name);
-                        dbHandler.addUser(new User(Name, getst, Duration, CallType, Time, Date, Sdes));
+                        dbHandler.addUser(new User(Name, number, Duration, CallType, Time, Date, Sdes));
                     } else {
                         Log.e("--Name", "NULL NAME--ADD Phone");
                         // Same "Unknown" placeholder as the dialog activity, so the list shows the
                         // number instead.
                         Name = Unknown;
-                        dbHandler.addUser(new User(Name, getst, Duration, CallType, Time, Date, Sdes));
+                        dbHandler.addUser(new User(Name, number, Duration, CallType, Time, Date, Sdes));
                     }
                     wm.removeView(ll);
                     stopSelf();
