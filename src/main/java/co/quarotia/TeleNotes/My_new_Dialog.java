@@ -111,8 +111,8 @@ public class My_new_Dialog extends Activity {
                         dbHandler.addUser(new User(Name, number, Duration, CallType, Time, Date1, Sdes));
                     }
                     Toast.makeText(My_new_Dialog.this, "Your Note Is Saved!", Toast.LENGTH_LONG).show();
-                    Chat_New_Head ob = new Chat_New_Head();
-                    ob.onDestroy();
+                    Chat_New_Head chatHead = new Chat_New_Head();
+                    chatHead.onDestroy();
                     // Stops the floating chat-head service so its overlay goes away once the note
                     // is saved.
                     stopService(new Intent(My_new_Dialog.this, Chat_New_Head.class));
