@@ -74,8 +74,8 @@ public class MultiDeleteAdapter extends RecyclerView.Adapter<MultiDeleteAdapter.
             String number = mDataSet.get(position).getNo();
             // The fallback icon uses up to the first three characters of the number, e.g.
             // "5551234" gives "555" and "12" gives "12". getNo must be non-null here.
-            String numberPrefix = number.substring(0, Math.min(3, number.length()));
-            holder.icon_entry.setText(""+numberPrefix);
+            String prefix = number.substring(0, Math.min(3, number.length()));
+            holder.icon_entry.setText(""+prefix);
         }
 
         holder.textdescription.setText(mDataSet.get(position).getDescription());

@@ -512,7 +512,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                     ArrayList<Integer> multipins=dbHandler.getALLMultipin();
 
-                    List<Integer> alreadyPinnedIds = new ArrayList<Integer>();
+                    List<Integer> pinnedIds = new ArrayList<Integer>();
                     final ArrayList<Integer> idsToPin = new ArrayList<Integer>();
 
                     List<Integer> temp = noteAdapter.getSelectedItems();
@@ -524,8 +524,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         Log.e("temp1","**"+temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId())))
                         {
-                            alreadyPinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
+                            pinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            Log.e("multipins id idlist",""+ pinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("flag before",""+ users.get(temp.get(i)).getId());
@@ -537,13 +537,13 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             // [4] instead of failing on index 7.
                             flag=true;
                             // drop the already pinned id that was just added
-                            idsToPin.remove(alreadyPinnedIds.get(alreadyPinnedIds.size() - 1));
+                            idsToPin.remove(pinnedIds.get(pinnedIds.size() - 1));
 
                         }
                         else
                         {
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
-                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
+                            Log.e("multipins id idlist",""+ pinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
@@ -564,23 +564,23 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                         {
 
-                            StringBuilder idsToPinJoined = new StringBuilder();
+                            StringBuilder joinedIdsToPin = new StringBuilder();
 
                             for (Iterator<Integer> iter = idsToPin.iterator(); iter.hasNext(); )
                             {
-                                idsToPinJoined.append(iter.next());
+                                joinedIdsToPin.append(iter.next());
                                 if (iter.hasNext()) {
-                                    idsToPinJoined.append(",");
+                                    joinedIdsToPin.append(",");
                                 }
                             }
-                            idsToPinJoined.toString();
-                            Log.e("->strbul1",""+idsToPinJoined.toString());
+                            joinedIdsToPin.toString();
+                            Log.e("->strbul1",""+joinedIdsToPin.toString());
 
                             Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
                             // The start action passes the ids to pin as one comma-joined string
                             // under "YID".
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
-                            serviceIntent.putExtra("YID", idsToPinJoined.toString());
+                            serviceIntent.putExtra("YID", joinedIdsToPin.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();
@@ -798,8 +798,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         else {
                                             Log.e("in", "0");
 
-                                            ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
-                                            spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                            ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(getResources().getColor(android.R.color.black));
+                                            spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(i).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                             builder.append("❑"+spannableStringBuilder + "\n");
                                         }
@@ -1449,7 +1449,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                     Log.e("IN","Running already");
                     ArrayList<Integer> multipins=dbHandler.getALLMultipin();
-                    List<Integer> alreadyPinnedIds = new ArrayList<>();
+                    List<Integer> pinnedIds = new ArrayList<>();
                     final ArrayList<Integer> idsToPin = new ArrayList<Integer>();
 
 
@@ -1462,8 +1462,8 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         Log.e("temp1","**"+temp.toString());
                         if (multipins.contains(Integer.parseInt(users.get(temp.get(i)).getId())))
                         {
-                            alreadyPinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
-                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
+                            pinnedIds.add(Integer.parseInt(users.get(temp.get(i)).getId()));
+                            Log.e("multipins id idlist",""+ pinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("flag before",""+ users.get(temp.get(i)).getId());
@@ -1472,13 +1472,13 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             // remove below takes an Integer, so it removes by value, not by index.
                             flag=true;
                             // drop the already pinned id that was just added
-                            idsToPin.remove(alreadyPinnedIds.get(alreadyPinnedIds.size() - 1));
+                            idsToPin.remove(pinnedIds.get(pinnedIds.size() - 1));
 
                         }
                         else
                         {
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
-                            Log.e("multipins id idlist",""+ alreadyPinnedIds.toString());
+                            Log.e("multipins id idlist",""+ pinnedIds.toString());
                             Log.e("multipins id",""+ users.get(temp.get(i)).getId());
 
                             Log.e("tryyyyyyyy id idlist",""+ idsToPin.toString());
@@ -1500,21 +1500,21 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
 
 
-                            StringBuilder idsToPinJoined = new StringBuilder();
+                            StringBuilder joinedIdsToPin = new StringBuilder();
 
                             for (Iterator<Integer> iter = idsToPin.iterator(); iter.hasNext(); )
                             {
-                                idsToPinJoined.append(iter.next());
+                                joinedIdsToPin.append(iter.next());
                                 if (iter.hasNext()) {
-                                    idsToPinJoined.append(",");
+                                    joinedIdsToPin.append(",");
                                 }
                             }
-                            idsToPinJoined.toString();
-                            Log.e("->strbul1",""+idsToPinJoined.toString());
+                            joinedIdsToPin.toString();
+                            Log.e("->strbul1",""+joinedIdsToPin.toString());
 
                             Intent serviceIntent = new Intent(New_SecretNote_List.this, MultiPinNotification.class);
                             serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
-                            serviceIntent.putExtra("YID", idsToPinJoined.toString());
+                            serviceIntent.putExtra("YID", joinedIdsToPin.toString());
                             startService(serviceIntent);
 
                             idsToPin.clear();

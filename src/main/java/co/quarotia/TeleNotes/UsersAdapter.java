@@ -135,8 +135,8 @@ public class UsersAdapter extends RecyclerView.Adapter<UsersAdapter.UserViewHold
             holder.name_entry.setText( ""+ mDataSet.get(position).getNo() );
             Log.e("NAME","EMPTY OR NULL");
             String number = mDataSet.get(position).getNo();
-            String shortNumber = number.substring(0,Math.min(3,number.length()));
-            holder.icon_entry.setText(""+shortNumber);
+            String prefix = number.substring(0,Math.min(3,number.length()));
+            holder.icon_entry.setText(""+prefix);
         }
         setalaramimage(position,holder);
         setsecretnote(position,holder);

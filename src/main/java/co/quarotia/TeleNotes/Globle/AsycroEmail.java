@@ -74,7 +74,7 @@ public class AsycroEmail extends Service {
     ArrayList<String> lis_NOTES = new ArrayList<>();
     ArrayList<String> lis_nUMBER = new ArrayList<>();
     ArrayList<String> lis_Date = new ArrayList<>();
-    ArrayList<String> lis_NAmwr = new ArrayList<>();
+    ArrayList<String> lis_Name = new ArrayList<>();
     ArrayList<String> lis_Time = new ArrayList<>();
     private ArrayList<HashMap<String, String>> data;
 
@@ -115,7 +115,7 @@ public class AsycroEmail extends Service {
         lis_NOTES.clear();
         lis_nUMBER.clear();
         lis_Date.clear();
-        lis_NAmwr.clear();
+        lis_Name.clear();
         lis_Time.clear();
         postemaildata();
         // If the process is killed, the system may recreate the service and call this again with a
@@ -238,13 +238,13 @@ public class AsycroEmail extends Service {
                         lis_NOTES.add(stmsg);
                         lis_nUMBER.add(stNo);
                         lis_Date.add(finaldate);
-                        lis_NAmwr.add(stName);
+                        lis_Name.add(stName);
                         lis_Time.add(sttime);
                         Log.e("lisu", lisu + "");
                         Log.e("lis_NOTES", lis_NOTES + "");
                         Log.e("lis_nUMBER", lis_nUMBER + "");
                         Log.e("lis_Date", lis_Date + "");
-                        Log.e("lis_NAmwr", lis_NAmwr + "");
+                        Log.e("lis_Name", lis_Name + "");
                     }
 
 
@@ -254,7 +254,7 @@ public class AsycroEmail extends Service {
                     String list_notes_ = TextUtils.join("|", lis_NOTES);
                     String list_number = TextUtils.join("~", lis_nUMBER);
                     String list_date = TextUtils.join("~", lis_Date);
-                    String list_name = TextUtils.join("~", lis_NAmwr);
+                    String list_name = TextUtils.join("~", lis_Name);
                     String list_time = TextUtils.join("~", lis_Time);
 
 

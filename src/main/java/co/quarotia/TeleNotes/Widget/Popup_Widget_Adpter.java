@@ -95,8 +95,8 @@ public class Popup_Widget_Adpter extends SelectableAdapter<Popup_Widget_Adpter.V
             String number = mDataSet.get(position).getNo();
             // The icon shows up to three characters of the number, e.g. "12345" gives "123" and
             // "12" gives "12".
-            String iconText = number.substring(0, Math.min(3, number.length()));
-            holder.icon_entry.setText("" + iconText);
+            String prefix = number.substring(0, Math.min(3, number.length()));
+            holder.icon_entry.setText("" + prefix);
         }
 
 

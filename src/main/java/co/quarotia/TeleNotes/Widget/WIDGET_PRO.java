@@ -167,8 +167,8 @@ public class WIDGET_PRO extends AppWidgetProvider {
 
                                                         } else {
                                                                Log.e("in", "0");
-                                                               ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, android.R.color.black));
-                                                               spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                               ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, android.R.color.black));
+                                                               spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                                                builder.append(spannableStringBuilder + "<Br>");
 
@@ -375,8 +375,8 @@ public class WIDGET_PRO extends AppWidgetProvider {
 
                                                         } else {
                                                                Log.e("in", "0");
-                                                               ForegroundColorSpan redForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, android.R.color.black));
-                                                               spannableStringBuilder.setSpan(redForegroundColorSpan, 0, myList.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                                                               ForegroundColorSpan blackForegroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(context, android.R.color.black));
+                                                               spannableStringBuilder.setSpan(blackForegroundColorSpan, 0, myList.get(i).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                                                                builder.append(spannableStringBuilder + "<Br>");
 
