@@ -263,11 +263,11 @@ public class MultiPinNotification extends Service {
                     String getStringPos = dbHandler.geCheckPosi(Integer.parseInt(getID));
                     // Stored check positions are comma-separated, one per item in order, with "1"
                     // meaning checked. For example, "1,0" strikes "milk" and leaves "eggs". The
-                    // loop runs over sli, so sli must have no more entries than myList.
-                    ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+                    // loop runs over checkedFlags, so checkedFlags must have no more entries than myList.
+                    ArrayList<String> checkedFlags = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
                     Log.e("myList", myList + "");
                     Log.e("getStringPos", getStringPos + "");
-                    Log.e("sli", sli + "");
+                    Log.e("sli", checkedFlags + "");
                     getmessage = getmessage.replaceAll("\\●", ("\\&" + "#9679;"));
                     Log.e("stmsg//", getmessage + "<");
                     SpannableStringBuilder Spbuilder = new SpannableStringBuilder();
@@ -277,10 +277,10 @@ public class MultiPinNotification extends Service {
 
                     String text = "";
                     // Items marked "1" in the stored check positions are rendered struck through
-                    for (int j = 0; j < sli.size(); j++) {
+                    for (int j = 0; j < checkedFlags.size(); j++) {
 
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(myList.get(j));
-                        if (sli.get(j).equals("1")) {
+                        if (checkedFlags.get(j).equals("1")) {
                             Log.e("myList.get(j)", "" + myList.get(j));
 
                             Log.e("YO", myList.get(j) + "");
@@ -482,10 +482,10 @@ public class MultiPinNotification extends Service {
                     getmessage = users.get(i).getDescription();
                     if (getmessage.contains("●")) {
                         String getStringPos = dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
-                        ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+                        ArrayList<String> checkedFlags = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
                         Log.e("myList", myList + "");
                         Log.e("getStringPos", getStringPos + "");
-                        Log.e("sli", sli + "");
+                        Log.e("sli", checkedFlags + "");
                         getmessage = getmessage.replaceAll("\\●", ("\\&" + "#9679;"));
                         Log.e("stmsg//", getmessage + "<");
                         SpannableStringBuilder Spbuilder = new SpannableStringBuilder();
@@ -495,10 +495,10 @@ public class MultiPinNotification extends Service {
 
                         String text = "";
                         // Items marked "1" in the stored check positions are rendered struck through
-                        for (int j = 0; j < sli.size(); j++) {
+                        for (int j = 0; j < checkedFlags.size(); j++) {
 
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(myList.get(j));
-                            if (sli.get(j).equals("1")) {
+                            if (checkedFlags.get(j).equals("1")) {
                                 Log.e("myList.get(j)", "" + myList.get(j));
 
                                 Log.e("YO", myList.get(j) + "");

@@ -208,10 +208,10 @@ public class NewNotify extends Service {
                 if (stmsg.contains("●")) {
                     String getStringPos = dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
                     List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●", -1)));
-                    ArrayList<String> sli = new ArrayList<>(Arrays.asList(getStringPos.split(",")));
+                    ArrayList<String> checkedFlags = new ArrayList<>(Arrays.asList(getStringPos.split(",")));
                     Log.e("myList", myList + "");
                     Log.e("getStringPos", getStringPos + "");
-                    Log.e("sli", sli + "");
+                    Log.e("sli", checkedFlags + "");
                     // The split always yields at least two pieces here, so the HTML built below
                     // replaces this entity form.
                     stmsg = stmsg.replaceAll("\\\u25cf", "\\&#9679;");
@@ -226,10 +226,10 @@ public class NewNotify extends Service {
                         String text="";
 
 
-                        for (int j = 0; j < sli.size(); j++) {
+                        for (int j = 0; j < checkedFlags.size(); j++) {
 
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(myList.get(j));
-                            if (sli.get(j).equals("1")) {
+                            if (checkedFlags.get(j).equals("1")) {
                                 Log.e("myList.get(j)", myList.get(j) + "");
                                 strikethroughSpan = new StrikethroughSpan();
                                 spannableStringBuilder.setSpan(strikethroughSpan, 0, myList.get(j).length(),

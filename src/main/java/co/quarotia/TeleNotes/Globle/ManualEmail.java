@@ -228,10 +228,10 @@ public class ManualEmail extends Service {
                     String getStringPos = dbHandler.geCheckPosi(Integer.parseInt(users.get(i).getId()));
 
                     List<String> myList = new ArrayList<String>(Arrays.asList(stmsg.split("●", -1)));
-                    ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+                    ArrayList<String> checkedFlags = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
                     Log.e("myList", myList + "");
                     Log.e("getStringPos", getStringPos + "");
-                    Log.e("sli", sli + "");
+                    Log.e("sli", checkedFlags + "");
                     stmsg = stmsg.replaceAll("\\●", "\\&#9679;");
                     Log.e("stmsg//", stmsg + "<");
                     // The -1 limit keeps trailing empty strings, so an empty last item keeps its
@@ -244,12 +244,12 @@ public class ManualEmail extends Service {
                         SpannableStringBuilder builder = new SpannableStringBuilder();
                         builder.append("");
                         String text="";
-                        for (int j = 0; j < sli.size(); j++) {
+                        for (int j = 0; j < checkedFlags.size(); j++) {
                             // Concatenating the builder uses its plain text, so the spans set
                             // below are not carried into the mail. The strike-through there comes
                             // only from the <del> tag.
                             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(myList.get(j));
-                            if (sli.get(j).equals("1")) {
+                            if (checkedFlags.get(j).equals("1")) {
                                 Log.e("myList.get(j)", myList.get(j) + "");
                                 StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
                                 spannableStringBuilder.setSpan(strikethroughSpan, 0, myList.get(j).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

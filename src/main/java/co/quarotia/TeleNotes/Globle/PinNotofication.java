@@ -448,11 +448,11 @@ private void UPDATE(){
             // The raw items are split off before the bullets are rewritten as HTML entities on the
             // next lines, so myList holds plain item text.
             List<String> myList = new ArrayList<String>(Arrays.asList(getMsg.split("●")));
-            ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+            ArrayList<String> checkedFlags = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
 
             Log.e("myList", myList + "");
             Log.e("getStringPos", getStringPos + "");
-            Log.e("sli", sli + "");
+            Log.e("sli", checkedFlags + "");
             shown = getMsg.replaceAll("●", "\\&#9679;");
             Log.e("stmsg//", shown + "<");
             if (myList.size() != 0) {
@@ -464,11 +464,11 @@ private void UPDATE(){
 
                 // Each flag index j reads myList.get(j), so the flag list must not be longer than
                 // the item list. Items past the last flag are left out of the message.
-                for (int j = 0; j < sli.size(); j++) {
+                for (int j = 0; j < checkedFlags.size(); j++) {
                     SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(myList.get(j));
 
                     // "1" marks a checked item. Any other value renders as a plain item.
-                    if (sli.get(j).equals("1")) {
+                    if (checkedFlags.get(j).equals("1")) {
 
                         Log.e("myList.get(j)", myList.get(j) + "");
                         Log.e("YO", myList.get(j) + "");

@@ -118,7 +118,7 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                           // "●Milk●Eggs" splits into ["", "Milk", "Eggs"], and
                                           // "1,0" splits into ["1", "0"].
                                           List<String> myList = new ArrayList<String>(Arrays.asList(desc.split("●")));
-                                          ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+                                          ArrayList<String> checkedFlags = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
                                           Log.e("myList.size()", myList.size() + "");
 
 
@@ -131,12 +131,12 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                                  joined = TextUtils.join("\n●", myList);
 
                                                  // This drops the text before the first "●", so the
-                                                 // items line up with the entries of sli. In the
+                                                 // items line up with the entries of checkedFlags. In the
                                                  // example, ["Milk", "Eggs"] now pairs with ["1",
                                                  // "0"]. Any text before the first bullet is never
                                                  // shown.
                                                  myList.remove(0);
-                                                 Log.e("sli", sli + "");
+                                                 Log.e("sli", checkedFlags + "");
 
 
                                                  SpannableStringBuilder builder = new SpannableStringBuilder();
@@ -145,9 +145,9 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                                  String text = "";
                                                  // Index i is used on both lists, so the loop stops at
                                                  // the shorter one: an empty checklist ("" and "")
-                                                 // shows no items. Items beyond the length of sli are
+                                                 // shows no items. Items beyond the length of checkedFlags are
                                                  // not shown.
-                                                 for (int i = 0; i < sli.size() && i < myList.size(); i++) {
+                                                 for (int i = 0; i < checkedFlags.size() && i < myList.size(); i++) {
 
 
                                                         spannableStringBuilder = new SpannableStringBuilder(myList.get(i));
@@ -156,7 +156,7 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                                         // "1" marks a checked item, which is wrapped in
                                                         // <del>. Every item ends with <Br>, so the example
                                                         // renders "<del>Milk </del><Br>Eggs<Br>".
-                                                        if (sli.get(i).equals("1")) {
+                                                        if (checkedFlags.get(i).equals("1")) {
 
 
                                                                StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
@@ -336,7 +336,7 @@ public class WIDGET_PRO extends AppWidgetProvider {
                                           // Same splitting, removal and item rules as the secret
                                           // checklist above.
                                           List<String> myList = new ArrayList<String>(Arrays.asList(desc.split("●")));
-                                          ArrayList<String> sli = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
+                                          ArrayList<String> checkedFlags = new ArrayList<String>(Arrays.asList(getStringPos.split(",")));
                                           Log.e("myList", myList + "");
                                           Log.e("myList.size()", myList.size() + "");
 
@@ -349,20 +349,20 @@ public class WIDGET_PRO extends AppWidgetProvider {
 
                                                  myList.remove(0);
                                                  Log.e("myList", myList + "");
-                                                 Log.e("sli", sli + "");
+                                                 Log.e("sli", checkedFlags + "");
 
 
                                                  SpannableStringBuilder builder = new SpannableStringBuilder();
                                                  builder.append("");
                                                  SpannableStringBuilder spannableStringBuilder;
                                                  String text = "";
-                                                 for (int i = 0; i < sli.size() && i < myList.size(); i++) {
+                                                 for (int i = 0; i < checkedFlags.size() && i < myList.size(); i++) {
 
 
                                                         spannableStringBuilder = new SpannableStringBuilder(myList.get(i));
 
 
-                                                        if (sli.get(i).equals("1")) {
+                                                        if (checkedFlags.get(i).equals("1")) {
                                                                Log.e("myList.get(i)", myList.get(i) + "");
 
 
