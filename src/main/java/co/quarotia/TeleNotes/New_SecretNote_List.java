@@ -146,7 +146,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 final String stName = users.get(pos).getName();
                 String stDur = users.get(pos).getDur();
                 final String stType = users.get(pos).getType();
-                int dd = users.get(pos).getISLISt();
+                int islist = users.get(pos).getISLISt();
 
                 // The widget id is looked up once, for the note at pos. Every RemoveWidgetData
                 // call in the dialog below reuses this one id, whichever selected note is being
@@ -394,7 +394,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                                 String stName = users.get(pos).getName();
                                                 String stDur = users.get(pos).getDur();
                                                 String stType = users.get(pos).getType();
-                                                int dd = users.get(pos).getISLISt();
+                                                int islist = users.get(pos).getISLISt();
                                                 Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Delete);
                                                 cdd.show();
 
@@ -478,7 +478,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 final String stName = users.get(pos).getName();
                 String stDur = users.get(pos).getDur();
                 String stType = users.get(pos).getType();
-                int dd = users.get(pos).getISLISt();
+                int islist = users.get(pos).getISLISt();
                 int isSecret=users.get(pos).getIssecret();
 
                 List<Integer> idlist=new ArrayList<Integer>();
@@ -967,7 +967,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         final String stName = users.get(pos).getName();
                         String stDur = users.get(pos).getDur();
                         String stType = users.get(pos).getType();
-                        final int dd = users.get(pos).getISLISt();
+                        final int islist = users.get(pos).getISLISt();
 
                         Log.e("Value Of Sttitle",""+Sttitle+"");
                         Log.e("Value Of stName",""+stName+"");
@@ -976,7 +976,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         Log.e("Value Of stdate",""+stdate+"");
                         Log.e("Value Of sttime",""+sttime+"");
                         Log.e("Value Of ID__",users.get(pos).getId()+"");
-                        Log.e("dd",""+dd+"");
+                        Log.e("dd",""+islist+"");
                         if (item.getItemId() == R.id.one) {
 
 
@@ -1419,7 +1419,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 String stName = users.get(pos).getName();
                 String stDur = users.get(pos).getDur();
                 String stType = users.get(pos).getType();
-                int dd = users.get(pos).getISLISt();
+                int islist = users.get(pos).getISLISt();
                 int  isSecret=users.get(pos).getIssecret();
 
                 List<Integer> idlist=new ArrayList<Integer>();
@@ -1718,7 +1718,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
             String stName = users.get(position).getName();
             String stDur = users.get(position).getDur();
             String stType = users.get(position).getType();
-            int dd = users.get(position).getISLISt();
+            int islist = users.get(position).getISLISt();
 
 
             Log.e("Value Of Sttitle", "" + Sttitle);
@@ -1726,13 +1726,13 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
             Log.e("Value Of stdate", "" + stdate);
             Log.e("Value Of sttime", "" + sttime);
             Log.e("Value Of ID__", users.get(position).getId() + "");
-            Log.e("islist", "" + dd);
+            Log.e("islist", "" + islist);
 
             Intent i;
             List<String> myList;
             // A list flag of 0 opens the plain editor. Any other value opens the checklist screen
             // with the items split on "●" and the leading fragment dropped.
-            if (dd == 0)
+            if (islist == 0)
             {
                     i = new Intent(New_SecretNote_List.this, EditNotes.class);
                     i.putExtra("ID", users.get(position).getId());
@@ -1764,7 +1764,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     i.putExtra("Time", sttime);
                     i.putExtra("Dur", stDur);
                     i.putExtra("Type", stType);
-                    i.putExtra("ISLIST",dd);
+                    i.putExtra("ISLIST",islist);
                     startActivity(i);
             }
         }
