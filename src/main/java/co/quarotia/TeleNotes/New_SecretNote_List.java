@@ -161,7 +161,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
-                                int g = 0 ;
+                                int pinnedId = 0 ;
                                 ArrayList<Integer> multipinss=dbHandler.getALLMultipin();
                                 List<Integer> selected = noteAdapter.getSelectedItems();
                                 List<Integer> temp = noteAdapter.getSelectedItems();
@@ -215,14 +215,14 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         else
                                         {
                                             Log.e("multipins id idlist",""+ idlist.toString());
-                                            int y2 = Integer.parseInt(users.get(temp.get(i)).getId());
+                                            int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
                                             // A selected id equal to PinNotofication.id is kept in
-                                            // g, so that service also gets a stop intent below.
-                                            if (y2==PinNotofication.id)
+                                            // pinnedId, so that service also gets a stop intent below.
+                                            if (noteId==PinNotofication.id)
                                             {
-                                                Log.e("Y2",y2+"<");
+                                                Log.e("Y2",noteId+"<");
 
-                                                g=y2;
+                                                pinnedId=noteId;
                                                 break;
                                             }
                                         }
@@ -241,14 +241,14 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         startService(serviceIntent);
                                     }
 
-                                    // g stays 0 when no selected id matched. A note id of 0
+                                    // pinnedId stays 0 when no selected id matched. A note id of 0
                                     // therefore cannot be told apart from "no match", and no close
                                     // intent is sent for it.
-                                    if (g != 0)
+                                    if (pinnedId != 0)
                                     {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
                                         closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
-                                        closeIntent.putExtra("closeid", g);
-                                        closeIntent.putExtra("POI", String.valueOf(g));
+                                        closeIntent.putExtra("closeid", pinnedId);
+                                        closeIntent.putExtra("POI", String.valueOf(pinnedId));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
                                         startService(closeIntent);
                                     }
@@ -325,7 +325,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                     {
                                         if (Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext()))
                                         {
-                                            int g1 = 0 ;
+                                            int pinnedNoteId = 0 ;
                                             Log.e("FRom","PIN NOTIFICATION");
                                             for(int i = 0; i < selected.size(); i++)
                                             {
@@ -345,12 +345,12 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                                 Globleclass.RemoveUID_ID(New_SecretNote_List.this, users.get(temp.get(i)).getId());
                                                 Globleclass.RemoveWidgetData(New_SecretNote_List.this, "Widget" + getwidfrmdb, getwidfrmdb);
 
-                                                int y1 = Integer.parseInt(users.get(temp.get(i)).getId());
-                                                if (y1==PinNotofication.id)
+                                                int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
+                                                if (noteId==PinNotofication.id)
                                                 {
-                                                    Log.e("Y",y1+"<");
+                                                    Log.e("Y",noteId+"<");
 
-                                                    g1=y1;
+                                                    pinnedNoteId=noteId;
                                                     break;
                                                 }
 
@@ -358,11 +358,11 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                                             Log.e("PIn start id", PinNotofication.startId+"<*");
 
-                                            if (g1 != 0)
+                                            if (pinnedNoteId != 0)
                                             {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
                                                 closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
-                                                closeIntent.putExtra("closeid", g1);
-                                                closeIntent.putExtra("POI", String.valueOf(g1));
+                                                closeIntent.putExtra("closeid", pinnedNoteId);
+                                                closeIntent.putExtra("POI", String.valueOf(pinnedNoteId));
                                                 closeIntent.putExtra("startid", PinNotofication.startId);
                                                 startService(closeIntent);
                                             }
@@ -1089,7 +1089,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
-                                int g = 0 ;
+                                int pinnedId = 0 ;
                                 ArrayList<Integer> multipinss=dbHandler.getALLMultipin();
                                 List<Integer> selected = noteAdapter.getSelectedItems();
                                 List<Integer> temp = noteAdapter.getSelectedItems();
@@ -1133,11 +1133,11 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         else
                                         {
                                             Log.e("multipins id idlist",""+ idlist.toString());
-                                            int y2 = Integer.parseInt(users.get(temp.get(i)).getId());
-                                            if (y2==PinNotofication.id)
+                                            int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
+                                            if (noteId==PinNotofication.id)
                                             {
-                                                Log.e("Y2",y2+"<");
-                                                g=y2;
+                                                Log.e("Y2",noteId+"<");
+                                                pinnedId=noteId;
                                             }
                                         }
                                     }
@@ -1153,11 +1153,11 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         startService(serviceIntent);
                                     }
 
-                                    if (g != 0)
+                                    if (pinnedId != 0)
                                     {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
                                         closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
-                                        closeIntent.putExtra("closeid", g);
-                                        closeIntent.putExtra("POI", String.valueOf(g));
+                                        closeIntent.putExtra("closeid", pinnedId);
+                                        closeIntent.putExtra("POI", String.valueOf(pinnedId));
                                         closeIntent.putExtra("startid", PinNotofication.startId);
                                         startService(closeIntent);
                                     }
@@ -1240,7 +1240,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                         // sent to that service to close it.
                                         if (Globleclass.isMyServiceRunning(PinNotofication.class, getApplicationContext()))
                                         {
-                                            int g1 = 0 ;
+                                            int pinnedNoteId = 0 ;
                                             Log.e("FRom","PIN NOTIFICATION");
 
                                             for(int i = 0; i < selected.size(); i++)
@@ -1261,20 +1261,20 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                                 Globleclass.RemoveUID_ID(New_SecretNote_List.this,users.get(temp.get(i)).getId());
                                                 Globleclass.RemoveWidgetData(New_SecretNote_List.this,"Widget"+widfrdb,widfrdb);
 
-                                                int y1 = Integer.parseInt(users.get(temp.get(i)).getId());
-                                                if (y1==PinNotofication.id)
+                                                int noteId = Integer.parseInt(users.get(temp.get(i)).getId());
+                                                if (noteId==PinNotofication.id)
                                                 {
-                                                    Log.e("Y",y1+"<");
-                                                    g1=y1;
+                                                    Log.e("Y",noteId+"<");
+                                                    pinnedNoteId=noteId;
                                                 }
                                             }
 
                                             Log.e("PIn start id", PinNotofication.startId+"<*");
-                                            if (g1 != 0)
+                                            if (pinnedNoteId != 0)
                                             {   Intent closeIntent = new Intent(New_SecretNote_List.this, PinNotofication.class);
                                                 closeIntent.setAction("comxy.jaymanxy.customnotificationxy.actionxy.stopforegroundxyx");
-                                                closeIntent.putExtra("closeid", g1);
-                                                closeIntent.putExtra("POI", String.valueOf(g1));
+                                                closeIntent.putExtra("closeid", pinnedNoteId);
+                                                closeIntent.putExtra("POI", String.valueOf(pinnedNoteId));
                                                 closeIntent.putExtra("startid", PinNotofication.startId);
                                                 startService(closeIntent);
                                             }
