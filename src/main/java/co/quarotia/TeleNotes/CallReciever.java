@@ -30,7 +30,7 @@ public class CallReciever extends BroadcastReceiver {
 
     Context context;
     public String incomingNumber = null;
-    public String incomingNumber1 = null;
+    public String callNumber = null;
 
     private long startTime = 0L;
     private Handler customHandler = new Handler();
@@ -81,13 +81,13 @@ public class CallReciever extends BroadcastReceiver {
 
             // At idle the number is read from this same broadcast. When it is null, only a log
             // line is written.
-            this.incomingNumber1 = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
+            this.callNumber = intent.getStringExtra(TelephonyManager.EXTRA_INCOMING_NUMBER);
 
             try {
-                if (incomingNumber1 != null) {
+                if (callNumber != null) {
                     // The number is URI-encoded because it becomes a path segment of the lookup
                     // URI.
-                    Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(this.incomingNumber1));
+                    Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(this.callNumber));
                     Cursor cur = context.getContentResolver().query(uri, new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME}, null, null, null);
 
                     // name is assigned only on a contact match. Otherwise it keeps whatever value
@@ -145,10 +145,10 @@ public class CallReciever extends BroadcastReceiver {
 
         Intent it = new Intent(context, My_new_Dialog.class).
                 setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).
-                putExtra("key",incomingNumber1);
+                putExtra("key",callNumber);
         context.startActivity(it);
         Log.e("in", "Act");
-        Log.e("in-", incomingNumber1);
+        Log.e("in-", callNumber);
         Log.e("in", "chatactive");
     }
 
@@ -227,7 +227,7 @@ public class CallReciever extends BroadcastReceiver {
             // type extras are null.
             context.startService(new Intent(context, NewFlotingWindow.class).
                     setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP).
-                    putExtra("key",incomingNumber1).
+                    putExtra("key",callNumber).
                     putExtra("name",name).
                     putExtra("date",datetime).
                     putExtra("time",timeString).

@@ -38,7 +38,7 @@ public class trashChecklistadpter extends RecyclerView.Adapter<trashChecklistadp
     private ArrayList<Integer> list;
     private ArrayList<Integer> listget;
     List<Integer> integerArrayList = new ArrayList<>();
-    ArrayList<Boolean> booleen = new ArrayList<>();
+    ArrayList<Boolean> checkedStates = new ArrayList<>();
 
 
     /**
@@ -71,26 +71,26 @@ public class trashChecklistadpter extends RecyclerView.Adapter<trashChecklistadp
 
         for (int i = 0; i < num.size(); i++) {
         }
-        // booleen is filled up to this row, so set(pos) below has its entry and a rebind adds none.
-        while (booleen.size() <= pos) booleen.add(false);
-        Log.e("booleen", "" + booleen);
+        // checkedStates is filled up to this row, so set(pos) below has its entry and a rebind adds none.
+        while (checkedStates.size() <= pos) checkedStates.add(false);
+        Log.e("booleen", "" + checkedStates);
 
         if (num.get(position) == 0) {
 
-            booleen.set(pos, false);
+            checkedStates.set(pos, false);
             holder.textdescription.setText(mDataSet.get(pos));
-            Log.e("booleen", "" + booleen);
+            Log.e("booleen", "" + checkedStates);
 
             Log.e("NOTSelectes pod", "" + position);
             Log.e("NOTSelectes pod22", "" + mDataSet.get(position));
         } else {
-            booleen.set(pos, true);
+            checkedStates.set(pos, true);
             // SPANNABLE makes getText return a Spannable, so the cast on the next line holds.
             holder.textdescription.setText(mDataSet.get(pos), TextView.BufferType.SPANNABLE);
             Spannable spannable = (Spannable) holder.textdescription.getText();
             // The span covers the whole text, from 0 to its length.
             spannable.setSpan(new StrikethroughSpan(), 0, mDataSet.get(pos).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            Log.e("booleen", "" + booleen);
+            Log.e("booleen", "" + checkedStates);
         }
 
         listget = new ArrayList<Integer>();
@@ -99,7 +99,7 @@ public class trashChecklistadpter extends RecyclerView.Adapter<trashChecklistadp
 
         Log.e("num*********", "" + num);
         // The checked state is applied before this bind's listener is attached.
-        holder.checkBox.setChecked(booleen.get(position));
+        holder.checkBox.setChecked(checkedStates.get(position));
         // The box is disabled, so only code can change it.
         holder.checkBox.setEnabled(false);
 
@@ -114,7 +114,7 @@ public class trashChecklistadpter extends RecyclerView.Adapter<trashChecklistadp
                     Log.e("posi", "" + pos);
 
                     num.set(pos, 0);
-                    booleen.set(pos, false);
+                    checkedStates.set(pos, false);
                     Log.e("num--", "" + String.valueOf(num));
 
                     // Only the first matching entry is removed.
@@ -143,7 +143,7 @@ public class trashChecklistadpter extends RecyclerView.Adapter<trashChecklistadp
                     integerArrayList.add(pos);
                     Log.e("integerArrayList", "" + integerArrayList);
 
-                    booleen.set(pos, true);
+                    checkedStates.set(pos, true);
 
                     Log.e("num--", "" + String.valueOf(num));
                 }

@@ -253,17 +253,17 @@ public class PhonecallReceiver extends BroadcastReceiver {
                 // Most recent call log entry first
                 managedCursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, CallLog.Calls.DATE + " DESC");
                 int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
-                int duration1 = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
+                int durationIndex = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
                 int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
-                int date1 = managedCursor.getColumnIndex(CallLog.Calls.DATE);
+                int dateIndex = managedCursor.getColumnIndex(CallLog.Calls.DATE);
                 managedCursor.moveToFirst();
                 // On an empty call log this is false. The service is still started, with null
                 // date, time, duration and type.
                 if (managedCursor.moveToFirst()) {
                     phNumber = managedCursor.getString(number);
-                    callDuration = managedCursor.getString(duration1);
+                    callDuration = managedCursor.getString(durationIndex);
                     String callType = managedCursor.getString(type);
-                    date = managedCursor.getString(date1);
+                    date = managedCursor.getString(dateIndex);
                     // Call types other than incoming and outgoing, such as rejected or voicemail,
                     // are all labelled MISSED.
                     dircode = Integer.parseInt(callType);

@@ -33,12 +33,12 @@ public class backupoldReceiver extends BroadcastReceiver {
     /**
      * This is static because a new receiver instance is created for each broadcast, while the call
      * state in lastState must carry over between broadcasts. As an inner class, the listener keeps
-     * using context, exitint and incomingNumber1 from the receiver instance that created it.
+     * using context, exitint and callNumber from the receiver instance that created it.
      */
     static PhonecallStartEndDetector listener;
     String outgoingSavedNumber;
     public String incomingNumber = null;
-    public String incomingNumber1 = null;
+    public String callNumber = null;
     private long startTime = 0L;
     private Handler customHandler = new Handler();
     long timeInMilliseconds = 0L;
@@ -142,7 +142,7 @@ public class backupoldReceiver extends BroadcastReceiver {
         boolean isIncoming;
 
         public void setOutgoingNumber(String number) {
-            incomingNumber1 = number;
+            callNumber = number;
         }
 
         @Override
@@ -159,7 +159,7 @@ public class backupoldReceiver extends BroadcastReceiver {
                 case TelephonyManager.CALL_STATE_RINGING:
                     isIncoming = true;
                     callStartTime = new Date();
-                    incomingNumber1 = incomingNumber;
+                    callNumber = incomingNumber;
                     context.startService(new Intent(context, Chat_New_Head.class));
 
                     break;
@@ -171,30 +171,30 @@ public class backupoldReceiver extends BroadcastReceiver {
                         callStartTime = new Date();
                     }
                     break;
-                // All three branches call ontrycatch and differ only in their log tags.
+                // All three branches call lookUpCaller and differ only in their log tags.
                 // RINGING→IDLE is a missed call, an answered incoming call keeps isIncoming true,
                 // and anything else counts as outgoing.
                 case TelephonyManager.CALL_STATE_IDLE:
                              /*Going to idle from ringing state represents a missed call.Will trigger as Idle call*/
                     if (lastState == TelephonyManager.CALL_STATE_RINGING) {
-                        ontrycatch();
+                        lookUpCaller();
                         Log.e("misscall", "miscall");
-                        if (incomingNumber1 != null) {
-                            Log.e("misscall", incomingNumber1);
+                        if (callNumber != null) {
+                            Log.e("misscall", callNumber);
                         }
                     } else if (isIncoming) {
-                        ontrycatch();
+                        lookUpCaller();
                         Log.e("incoming", "incoming");
-                        if (incomingNumber1 != null) {
-                            Log.e("incoming", incomingNumber1);
+                        if (callNumber != null) {
+                            Log.e("incoming", callNumber);
                         }
 
                     } else {
-                        ontrycatch();
+                        lookUpCaller();
 
                         Log.e("outgoing", "outgoing");
-                        if (incomingNumber1 != null) {
-                            Log.e("outgoing", incomingNumber1);
+                        if (callNumber != null) {
+                            Log.e("outgoing", callNumber);
                         }
                     }
                     break;
@@ -210,10 +210,10 @@ public class backupoldReceiver extends BroadcastReceiver {
          * NewFlotingWindow.type is true. With the default of 4000 that is four seconds. Any
          * exception is caught and logged, so it never leaves the listener.
          */
-        private void ontrycatch() {
+        private void lookUpCaller() {
             try {
-                if (incomingNumber1 != null) {
-                    Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(incomingNumber1));
+                if (callNumber != null) {
+                    Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(callNumber));
                     String[] projection = new String[]{ContactsContract.PhoneLookup.DISPLAY_NAME};
                     Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
                     if (cursor.moveToFirst()) {
