@@ -381,7 +381,7 @@ TextView empty_view;
                 // selection mode.
                 final int pos = getLong();
                 String idd = (users.get(pos).getId());
-                String Sttitle = (users.get(pos).getNo());
+                String stNo = (users.get(pos).getNo());
                 String stmsg = (users.get(pos).getDescription());
                 String stdate = (users.get(pos).getDate());
                 String sttime = (users.get(pos).getTime());
@@ -567,7 +567,7 @@ TextView empty_view;
                                     // goes through Alert_Enter with To_Delete instead of being
                                     // trashed here.
                                     if (users.get(pos).getIssecret() == 2) {
-                                        String Sttitle = (users.get(pos).getNo());
+                                        String stNo = (users.get(pos).getNo());
                                         String stmsg = (users.get(pos).getDescription());
                                         String stdate = (users.get(pos).getDate());
                                         String sttime = (users.get(pos).getTime());
@@ -576,7 +576,7 @@ TextView empty_view;
                                         String stType = (users.get(pos).getType());
                                         int islist = (users.get(pos).getISLISt());
                                         Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                                                users.get(pos).getId(), Sttitle, stmsg,
+                                                users.get(pos).getId(), stNo, stmsg,
                                                 stdate, sttime, stName, stDur, stType, Globleclass.To_Delete);
                                         alert.show();
                                     } else {
@@ -675,7 +675,7 @@ TextView empty_view;
                 Log.e("IN", "IMPIN");
 
                 String idd = (users.get(pos).getId());
-                String Sttitle = (users.get(pos).getNo());
+                String stNo = (users.get(pos).getNo());
                 String stmsg = (users.get(pos).getDescription());
                 String stdate = (users.get(pos).getDate());
                 String sttime = (users.get(pos).getTime());
@@ -802,7 +802,7 @@ TextView empty_view;
                         if (users.get(pos).getIssecret() == 2) {
                             Log.e("in", "secret note");
                             Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                                    users.get(pos).getId(), Sttitle, stmsg,
+                                    users.get(pos).getId(), stNo, stmsg,
                                     stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             alert.show();
                             idsToPin.clear();
@@ -825,7 +825,7 @@ TextView empty_view;
                     if (users.get(pos).getIssecret() == 2) {
                         Log.e("in", "secret note");
                         Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                                users.get(pos).getId(), Sttitle, stmsg,
+                                users.get(pos).getId(), stNo, stmsg,
                                 stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert.show();
                     } else {
@@ -877,7 +877,7 @@ TextView empty_view;
                         lintool3.setVisibility(View.GONE);
                         final int pos = getLong();
                         final String idd = (users.get(pos).getId());
-                        String Sttitle = (users.get(pos).getNo());
+                        String stNo = (users.get(pos).getNo());
                         String stmsg = (users.get(pos).getDescription());
                         String stdate = (users.get(pos).getDate());
                         String sttime = (users.get(pos).getTime());
@@ -885,7 +885,7 @@ TextView empty_view;
                         String stDur = (users.get(pos).getDur());
                         String stType = (users.get(pos).getType());
                         int dd = (users.get(pos).getISLISt());
-                        Log.e("Value Of Sttitle", "" + Sttitle);
+                        Log.e("Value Of Sttitle", "" + stNo);
                         Log.e("Value Of stName", "" + stName);
                         Log.e("Value Of stmsg", "" + stmsg);
                         Log.e("Value Of stdate", "" + stdate);
@@ -899,7 +899,7 @@ TextView empty_view;
                             if (users.get(pos).getISAlaram() != 1) {
 
                                 final Alert_Reminder_calender cdd = new Alert_Reminder_calender(
-                                        MainActivity.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, dd, users.get(pos).getIssecret(), "Main");
+                                        MainActivity.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, dd, users.get(pos).getIssecret(), "Main");
                                 cdd.show();
                             }
                         } else if (item.getItemId() == R.id.share) {
@@ -928,7 +928,7 @@ TextView empty_view;
                                     Log.e("in", "secret note");
                                     if (users.get(pos).getISLISt() == 0) {
                                         Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                                                users.get(pos).getId(), Sttitle, stmsg,
+                                                users.get(pos).getId(), stNo, stmsg,
                                                 stdate, sttime, stName, stDur, stType, Globleclass.To_Share);
                                         alert.show();
                                     } else {
@@ -940,7 +940,7 @@ TextView empty_view;
                                         myList.remove(0);
                                         String joined = TextUtils.join("\n ", myList);
                                         Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                                                users.get(pos).getId(), Sttitle, joined,
+                                                users.get(pos).getId(), stNo, joined,
                                                 stdate, sttime, stName, stDur, stType, Globleclass.To_Share);
                                         alert.show();
                                     }
@@ -1025,12 +1025,12 @@ TextView empty_view;
                             String Pass = session.getUserDetails().get(Globleclass.MASTER_Pass);
                             if (Pass != null && !Pass.equals("")) {
                                 Alert_Enter ccc = new Alert_Enter(MainActivity.this,
-                                        users.get(pos).getId(), Sttitle, stmsg,
+                                        users.get(pos).getId(), stNo, stmsg,
                                         stdate, sttime, stName, stDur, stType, users.get(pos).getISLISt(), Globleclass.To_Secret);
                                 ccc.show();
                             } else {
                                 Alert_Password ccc = new Alert_Password(MainActivity.this,
-                                        users.get(pos).getId(), Sttitle, stmsg,
+                                        users.get(pos).getId(), stNo, stmsg,
                                         stdate, sttime, stName, stDur, stType, users.get(pos).getISLISt(), Globleclass.To_Secret);
                                 ccc.show();
                             }
@@ -1148,7 +1148,7 @@ TextView empty_view;
 
                         final int pos = getLong();
                         final String idd = (users.get(pos).getId());
-                        String Sttitle = (users.get(pos).getNo());
+                        String stNo = (users.get(pos).getNo());
                         String stmsg = (users.get(pos).getDescription());
                         String stdate = (users.get(pos).getDate());
                         String sttime = (users.get(pos).getTime());
@@ -1156,7 +1156,7 @@ TextView empty_view;
                         String stDur = (users.get(pos).getDur());
                         String stType = (users.get(pos).getType());
                         int islist = (users.get(pos).getISLISt());
-                        Log.e("Value Of Sttitle", "" + Sttitle + "");
+                        Log.e("Value Of Sttitle", "" + stNo + "");
                         Log.e("Value Of stName", "" + stName + "");
                         Log.e("Value Of stmsg", "" + stmsg + "");
                         Log.e("Value Of stdate", "" + stdate + "");
@@ -1513,7 +1513,7 @@ TextView empty_view;
             @Override
             public void onClick(View view) {
                 final String idd = (users.get(pos).getId());
-                String Sttitle = (users.get(pos).getNo());
+                String stNo = (users.get(pos).getNo());
                 String stmsg = (users.get(pos).getDescription());
                 String stdate = (users.get(pos).getDate());
                 String sttime = (users.get(pos).getTime());
@@ -1628,7 +1628,7 @@ TextView empty_view;
                         if (users.get(pos).getIssecret() == 2) {
                             Log.e("in", "secret note");
                             Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                                    users.get(pos).getId(), Sttitle, stmsg,
+                                    users.get(pos).getId(), stNo, stmsg,
                                     stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             alert.show();
                             idsToPin.clear();
@@ -1651,7 +1651,7 @@ TextView empty_view;
                     if (users.get(pos).getIssecret() == 2) {
                         Log.e("in", "secret note");
                         Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                                users.get(pos).getId(), Sttitle, stmsg,
+                                users.get(pos).getId(), stNo, stmsg,
                                 stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert.show();
                     } else {
@@ -2495,7 +2495,7 @@ TextView empty_view;
             Globleclass.dynamictheme(this);
 
 
-            String Sttitle = (users.get(position).getNo());
+            String stNo = (users.get(position).getNo());
 
             String stmsg = (users.get(position).getDescription());
             String stdate = (users.get(position).getDate());
@@ -2504,7 +2504,7 @@ TextView empty_view;
             String stDur = (users.get(position).getDur());
             String stType = (users.get(position).getType());
             int islist = (users.get(position).getISLISt());
-            Log.e("Value Of Sttitle", "" + Sttitle);
+            Log.e("Value Of Sttitle", "" + stNo);
             Log.e("Value Of stmsg", "" + stmsg);
             Log.e("Value Of stdate", "" + stdate);
             Log.e("Value Of sttime", "" + sttime);
@@ -2516,7 +2516,7 @@ TextView empty_view;
             if (users.get(position).getIssecret() == 2) {
                 Log.e("in", "secret note");
                 Alert_Enter alert = new Alert_Enter(MainActivity.this,
-                        users.get(position).getId(), Sttitle, stmsg,
+                        users.get(position).getId(), stNo, stmsg,
                         stdate, sttime, stName, stDur, stType, Globleclass.To_Fullscreen);
                 alert.show();
             } else {
@@ -2534,7 +2534,7 @@ TextView empty_view;
                     i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     i.putExtra("ID", (users.get(position).getId()));
 
-                    i.putExtra("Number", Sttitle);
+                    i.putExtra("Number", stNo);
                     i.putExtra("MSg", stmsg);
                     i.putExtra("Date", stdate);
                     i.putExtra("Time", sttime);

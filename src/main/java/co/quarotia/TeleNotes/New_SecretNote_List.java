@@ -139,7 +139,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                 setSupportActionBar(toolbar);
                 noteAdapter.notifyDataSetChanged();
                 int pos=getLong();
-                String Sttitle = users.get(pos).getNo();
+                String stNo = users.get(pos).getNo();
                 final String stmsg = users.get(pos).getDescription();
                 final String stdate = users.get(pos).getDate();
                 final String sttime = users.get(pos).getTime();
@@ -387,7 +387,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                             // Globleclass.To_Delete instead of being trashed here.
                                             if (users.get(pos).getIssecret() == 2)
                                             {
-                                                String Sttitle = users.get(pos).getNo();
+                                                String stNo = users.get(pos).getNo();
                                                 String stmsg = users.get(pos).getDescription();
                                                 String stdate = users.get(pos).getDate();
                                                 String sttime = users.get(pos).getTime();
@@ -395,7 +395,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                                 String stDur = users.get(pos).getDur();
                                                 String stType = users.get(pos).getType();
                                                 int islist = users.get(pos).getISLISt();
-                                                Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Delete);
+                                                Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Delete);
                                                 cdd.show();
 
 
@@ -471,7 +471,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                 Log.e("IN","IMPIN");
                 String idd=users.get(pos).getId();
-                final String Sttitle = users.get(pos).getNo();
+                final String stNo = users.get(pos).getNo();
                 final String stmsg = users.get(pos).getDescription();
                 final String stdate = users.get(pos).getDate();
                 final String  sttime= users.get(pos).getTime();
@@ -608,7 +608,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         if (users.get(pos).getIssecret() == 2)
                         {
                             Log.e("in","secret note");
-                            Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                            Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             cdd.show();
 
                             idsToPin.clear();
@@ -642,7 +642,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     if (users.get(pos).getIssecret() == 2)
                     {
                         Log.e("in","secret note");
-                        Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                        Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         cdd.show();
 
 
@@ -691,7 +691,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         // idd is final because the OK listener of the font dialog reads it after
                         // this method has returned.
                         final String idd=users.get(pos).getId();
-                        final String Sttitle = users.get(pos).getNo();
+                        final String stNo = users.get(pos).getNo();
                         final String stmsg = users.get(pos).getDescription();
                         String stdate = users.get(pos).getDate();
                         final String  sttime= users.get(pos).getTime();
@@ -701,7 +701,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         final int dd = users.get(pos).getISLISt();
 
 
-                        Log.e("Value Of Sttitle",""+Sttitle);
+                        Log.e("Value Of Sttitle",""+stNo);
                         Log.e("Value Of stmsg",""+stmsg);
                         Log.e("Value Of stdate",""+stdate);
                         Log.e("Value Of sttime",""+sttime);
@@ -717,7 +717,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                                 Toast.makeText(New_SecretNote_List.this, "Already This Note added in Reminder List ", Toast.LENGTH_LONG).show();
                             }
                             else {
-                                Alert_Reminder_calender cdd = new Alert_Reminder_calender(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, dd, users.get(pos).getIssecret(), "Secret");
+                                Alert_Reminder_calender cdd = new Alert_Reminder_calender(New_SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, dd, users.get(pos).getIssecret(), "Secret");
                                 cdd.show();
                             }
 
@@ -835,7 +835,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                             if (Pass != null && !(Pass.equals("")))
 
                             {
-                                Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, users.get(pos).getISLISt(), Globleclass.To_Normalt);
+                                Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, users.get(pos).getISLISt(), Globleclass.To_Normalt);
                                 cdd.show();
 
                             } else {
@@ -960,7 +960,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
                         int pos=getLong();
                         final String idd=users.get(pos).getId();
-                        final String Sttitle = users.get(pos).getNo();
+                        final String stNo = users.get(pos).getNo();
                         final String stmsg = users.get(pos).getDescription();
                         String stdate = users.get(pos).getDate();
                         final String  sttime= users.get(pos).getTime();
@@ -969,7 +969,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         String stType = users.get(pos).getType();
                         final int islist = users.get(pos).getISLISt();
 
-                        Log.e("Value Of Sttitle",""+Sttitle+"");
+                        Log.e("Value Of Sttitle",""+stNo+"");
                         Log.e("Value Of stName",""+stName+"");
 
                         Log.e("Value Of stmsg",""+stmsg+"");
@@ -1412,7 +1412,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
 
 
                 String  idd=users.get(pos).getId();
-                String Sttitle = users.get(pos).getNo();
+                String stNo = users.get(pos).getNo();
                 String stmsg = users.get(pos).getDescription();
                 String stdate = users.get(pos).getDate();
                 String  sttime= users.get(pos).getTime();
@@ -1543,7 +1543,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                         if (users.get(pos).getIssecret() == 2)
                         {
                             Log.e("in","secret note");
-                            Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                            Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                             cdd.show();
 
                             idsToPin.clear();
@@ -1577,7 +1577,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
                     if (users.get(pos).getIssecret() == 2)
                     {
                         Log.e("in","secret note");
-                        Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                        Alert_Enter cdd = new Alert_Enter(New_SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         cdd.show();
 
                     }
@@ -1711,7 +1711,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
             Globleclass.dynamictheme(this);
             toolbar.setVisibility(View.VISIBLE);
             toolbar1.setVisibility(View.GONE);
-            String  Sttitle = users.get(position).getNo();
+            String  stNo = users.get(position).getNo();
             String stmsg = users.get(position).getDescription();
             String stdate = users.get(position).getDate();
             String sttime = users.get(position).getTime();
@@ -1721,7 +1721,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
             int islist = users.get(position).getISLISt();
 
 
-            Log.e("Value Of Sttitle", "" + Sttitle);
+            Log.e("Value Of Sttitle", "" + stNo);
             Log.e("Value Of stmsg", "" + stmsg);
             Log.e("Value Of stdate", "" + stdate);
             Log.e("Value Of sttime", "" + sttime);
@@ -1736,7 +1736,7 @@ public class New_SecretNote_List extends AppCompatActivity implements MultiSelec
             {
                     i = new Intent(New_SecretNote_List.this, EditNotes.class);
                     i.putExtra("ID", users.get(position).getId());
-                    i.putExtra("Number", Sttitle);
+                    i.putExtra("Number", stNo);
                     i.putExtra("MSg", stmsg);
                     i.putExtra("Date", stdate);
                     i.putExtra("Time", sttime);

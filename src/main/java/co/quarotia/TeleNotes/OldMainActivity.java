@@ -333,7 +333,7 @@ public class OldMainActivity extends AppCompatActivity {
 				  public void onItemClick(View view, int position) {
 					  // position indexes users, which sorting replaces. Tapping is only correct
 					  // while the adapter was built from this same list.
-					  String Sttitle = users.get(position).getNo();
+					  String stNo = users.get(position).getNo();
 					  String stmsg = users.get(position).getDescription();
 					  String stdate = users.get(position).getDate();
 					  String sttime = users.get(position).getTime();
@@ -341,7 +341,7 @@ public class OldMainActivity extends AppCompatActivity {
 					  String stDur = users.get(position).getDur();
 					  String stType = users.get(position).getType();
 					  int islist = users.get(position).getISLISt();
-					  Log.e("Value Of Sttitle", "" + Sttitle);
+					  Log.e("Value Of Sttitle", "" + stNo);
 					  Log.e("Value Of stmsg", "" + stmsg);
 					  Log.e("Value Of stdate", "" + stdate);
 					  Log.e("Value Of sttime", "" + sttime);
@@ -357,7 +357,7 @@ public class OldMainActivity extends AppCompatActivity {
 						  if (users.get(position).getIssecret() == 2){
 
 							  Log.e("in","secret note");
-							  Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(position).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Fullscreen);
+							  Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(position).getId(),stNo,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Fullscreen);
 							  alert_enter.show();
 
 						  }else{
@@ -367,7 +367,7 @@ public class OldMainActivity extends AppCompatActivity {
 
 								  Intent i = new Intent(OldMainActivity.this, EditNotes.class);
 								  i.putExtra("ID",users.get(position).getId());
-								  i.putExtra("Number", Sttitle);
+								  i.putExtra("Number", stNo);
 								  i.putExtra("MSg", stmsg);
 								  i.putExtra("Date", stdate);
 								  i.putExtra("Time", sttime);
@@ -457,7 +457,7 @@ public class OldMainActivity extends AppCompatActivity {
 
 				  final int pos = getLong();
 
-				  final String Sttitle = users.get(pos).getNo();
+				  final String stNo = users.get(pos).getNo();
 				  final String stmsg = users.get(pos).getDescription();
 				  final String stdate = users.get(pos).getDate();
 				  final String sttime = users.get(pos).getTime();
@@ -468,7 +468,7 @@ public class OldMainActivity extends AppCompatActivity {
 
 				  if (users.get(pos).getIssecret() == 2){
 
-					  Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Delete);
+					  Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),stNo,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Delete);
 					  alert_enter.show();
 
 				  }else{
@@ -548,7 +548,7 @@ public class OldMainActivity extends AppCompatActivity {
 
 				final int pos = getLong();
 
-				final String Sttitle = users.get(pos).getNo();
+				final String stNo = users.get(pos).getNo();
 				final String stmsg = users.get(pos).getDescription();
 				final String stdate = users.get(pos).getDate();
 				final String sttime = users.get(pos).getTime();
@@ -557,7 +557,7 @@ public class OldMainActivity extends AppCompatActivity {
 				final String stType = users.get(pos).getType();
 				final int islist = users.get(pos).getISLISt();
 				
-				Log.e("Value Of Sttitle", "" + Sttitle);
+				Log.e("Value Of Sttitle", "" + stNo);
 				Log.e("Value Of stmsg", "" + stmsg);
 				Log.e("Value Of stdate", "" + stdate);
 				Log.e("Value Of sttime", "" + sttime);
@@ -580,7 +580,7 @@ public class OldMainActivity extends AppCompatActivity {
 
 						Log.e("in","secret note");
 
-						Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Pinto_stats);
+						Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),stNo,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Pinto_stats);
 						alert_enter.show();
 
 					}else{
@@ -588,7 +588,7 @@ public class OldMainActivity extends AppCompatActivity {
 						serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
 						serviceIntent.putExtra("YID", Integer.parseInt(users.get(pos).getId()));
 						serviceIntent.putExtra("ID",users.get(pos).getId());
-						serviceIntent.putExtra("Number",Sttitle);
+						serviceIntent.putExtra("Number",stNo);
 						serviceIntent.putExtra("MSg",stmsg);
 						serviceIntent.putExtra("Date", stdate);
 						serviceIntent.putExtra("Time", sttime);
@@ -604,7 +604,7 @@ public class OldMainActivity extends AppCompatActivity {
 
 						Log.e("in","secret note");
 
-						Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Pinto_stats);
+						Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),stNo,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Pinto_stats);
 						alert_enter.show();
 
 					}else{
@@ -612,7 +612,7 @@ public class OldMainActivity extends AppCompatActivity {
 						serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
 						serviceIntent.putExtra("YID", Integer.parseInt(users.get(pos).getId()));
 						serviceIntent.putExtra("ID",users.get(pos).getId());
-						serviceIntent.putExtra("Number",Sttitle);
+						serviceIntent.putExtra("Number",stNo);
 						serviceIntent.putExtra("MSg",stmsg);
 						serviceIntent.putExtra("Date", stdate);
 						serviceIntent.putExtra("Time", sttime);
@@ -650,7 +650,7 @@ public class OldMainActivity extends AppCompatActivity {
 						final int pos = getLong();
 
 						final String idd = users.get(pos).getId();
-						final String Sttitle = users.get(pos).getNo();
+						final String stNo = users.get(pos).getNo();
 						final String stmsg = users.get(pos).getDescription();
 						final String stdate = users.get(pos).getDate();
 						final String sttime = users.get(pos).getTime();
@@ -659,7 +659,7 @@ public class OldMainActivity extends AppCompatActivity {
 						final String stType = users.get(pos).getType();
 						final int islist = users.get(pos).getISLISt();
 
-						Log.e("Value Of Sttitle", "" + Sttitle);
+						Log.e("Value Of Sttitle", "" + stNo);
 						Log.e("Value Of stmsg", "" + stmsg);
 						Log.e("Value Of stdate", "" + stdate);
 						Log.e("Value Of sttime", "" + sttime);
@@ -673,7 +673,7 @@ public class OldMainActivity extends AppCompatActivity {
 							if (users.get(pos).getISAlaram() == 1){
 
 							}else{
-								Alert_Reminder_calender cdd=new Alert_Reminder_calender(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,islist,users.get(pos).getIssecret());
+								Alert_Reminder_calender cdd=new Alert_Reminder_calender(OldMainActivity.this,users.get(pos).getId(),stNo,stmsg,stdate,sttime,stName,stDur,stType,islist,users.get(pos).getIssecret());
 								cdd.show();
 							}
 
@@ -689,7 +689,7 @@ public class OldMainActivity extends AppCompatActivity {
 									Log.e("in","secret note");
 
 									if (users.get(pos).getISLISt() == 0){
-										Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Share);
+										Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),stNo,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Share);
 										alert_enter.show();
 									}else {
 										List
@@ -700,7 +700,7 @@ public class OldMainActivity extends AppCompatActivity {
 										// [a, b] becomes "a\n b".
 										String joined = TextUtils.join("\n ", myList);
 
-										Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),Sttitle,joined,stdate,sttime,stName,stDur,stType,Globleclass.To_Share);
+										Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),stNo,joined,stdate,sttime,stName,stDur,stType,Globleclass.To_Share);
 										alert_enter.show();
 									}
 
@@ -711,7 +711,7 @@ public class OldMainActivity extends AppCompatActivity {
 										shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Telly Notes  ");
 										// The shared text is the number, a newline, then the
 										// message.
-										shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, Sttitle + "\n" + stmsg + " ");
+										shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, stNo + "\n" + stmsg + " ");
 										startActivity(Intent.createChooser(shareIntent, "share notes with"));
 
 									}else {
@@ -752,7 +752,7 @@ public class OldMainActivity extends AppCompatActivity {
 								alert_password.show();
 
 							}else {
-								Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),Sttitle,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Secret);
+								Alert_Enter alert_enter = new Alert_Enter(OldMainActivity.this,users.get(pos).getId(),stNo,stmsg,stdate,sttime,stName,stDur,stType,Globleclass.To_Secret);
 								alert_enter.show();
 							}
 

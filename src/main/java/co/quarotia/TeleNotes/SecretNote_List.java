@@ -157,7 +157,7 @@ public class SecretNote_List extends AppCompatActivity
 
                 // Reads the position stored by SetLong, not the adapter's list of selected items.
                 int pos = getLong();
-                final String Sttitle = users.get(pos).getNo();
+                final String stNo = users.get(pos).getNo();
                 final String stmsg = users.get(pos).getDescription();
                 final String stdate = users.get(pos).getDate();
                 final String sttime = users.get(pos).getTime();
@@ -178,7 +178,7 @@ public class SecretNote_List extends AppCompatActivity
                             // Notes with issecret 2 are handed to Alert_Enter with To_Delete
                             // instead of the plain confirmation; this branch writes nothing to the
                             // database itself.
-                            Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Delete);
+                            Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Delete);
                             alert_enter.show();
                         }
                         else {
@@ -245,7 +245,7 @@ public class SecretNote_List extends AppCompatActivity
                 Log.e("IN" , "IMPIN");
 
                 users.get(pos).getId();
-                String Sttitle = users.get(pos).getNo();
+                String stNo = users.get(pos).getNo();
                 String stmsg = users.get(pos).getDescription();
                 String stdate = users.get(pos).getDate();
                 String sttime = users.get(pos).getTime();
@@ -371,7 +371,7 @@ public class SecretNote_List extends AppCompatActivity
                         // at pos; if it is secret, only that one id goes to Alert_Enter, otherwise
                         // all selected ids are sent.
                         Log.e("in", "secret note");
-                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert_enter.show();
                         idsToPin.clear();
                         noteAdapter.notifyDataSetChanged();
@@ -390,7 +390,7 @@ public class SecretNote_List extends AppCompatActivity
                     }
                 }else if(users.get(pos).getIssecret() == 2 ){
                     Log.e("in","secret note");
-                    Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(),Sttitle,stmsg,stdate,sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                    Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(),stNo,stmsg,stdate,sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                     alert_enter.show();
                 }
                 else {
@@ -442,7 +442,7 @@ public class SecretNote_List extends AppCompatActivity
 
                         int pos = getLong();
                         users.get(pos).getId();
-                        String Sttitle = users.get(pos).getNo();
+                        String stNo = users.get(pos).getNo();
                         String stmsg = users.get(pos).getDescription();
                         String stdate = users.get(pos).getDate();
                         String sttime = users.get(pos).getTime();
@@ -452,7 +452,7 @@ public class SecretNote_List extends AppCompatActivity
                         int islist = users.get(pos).getISLISt();
 
 
-                        Log.e("Value Of Sttitle", "" + Sttitle);
+                        Log.e("Value Of Sttitle", "" + stNo);
                         Log.e("Value Of stmsg", "" + stmsg);
                         Log.e("Value Of stdate", "" + stdate);
                         Log.e("Value Of sttime", "" + sttime);
@@ -466,7 +466,7 @@ public class SecretNote_List extends AppCompatActivity
                             if (users.get(pos).getISAlaram() == 1) {
                                 Toast.makeText(SecretNote_List.this, "Already This Note added in Reminder List ", Toast.LENGTH_LONG).show();
                             } else {
-                                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType,islist , Globleclass.To_Secret_CALENDAR);
+                                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType,islist , Globleclass.To_Secret_CALENDAR);
                                 alert_enter.show();
                             }
                         } else if (item.getItemId() == R.id.share) {
@@ -495,7 +495,7 @@ public class SecretNote_List extends AppCompatActivity
 
                                     if (users.get(pos).getISLISt() == 0) {
                                         //shareing data secrecy
-                                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Share);
+                                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Share);
                                         alert_enter.show();
                                     } else {
 
@@ -512,7 +512,7 @@ public class SecretNote_List extends AppCompatActivity
                                         String joined = TextUtils.join("\n ", myList);
 
                                         //shareing data secrecy
-                                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, joined, stdate, sttime, stName, stDur, stType, Globleclass.To_Share);
+                                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, joined, stdate, sttime, stName, stDur, stType, Globleclass.To_Share);
                                         alert_enter.show();
                                     }
                                 } else if (users.get(pos).getISLISt() == 0) {
@@ -555,11 +555,11 @@ public class SecretNote_List extends AppCompatActivity
                                 Alert_Password alert_password = new Alert_Password(SecretNote_List.this, users.get(pos).getId());
                                 alert_password.show();
                             } else {
-                                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Normalt);
+                                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Normalt);
                                 alert_enter.show();
                             }
                         }else if(item.getItemId() == R.id.font){
-                            Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Secret_font);
+                            Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Secret_font);
                             alert_enter.show();
                         }
                         return true;
@@ -652,7 +652,7 @@ public class SecretNote_List extends AppCompatActivity
 
 
                 users.get(pos).getId();
-                String Sttitle = users.get(pos).getNo();
+                String stNo = users.get(pos).getNo();
                 String stmsg = users.get(pos).getDescription();
                 String stdate = users.get(pos).getDate();
                 String sttime = users.get(pos).getTime();
@@ -762,7 +762,7 @@ public class SecretNote_List extends AppCompatActivity
                     }
                     else if(users.get(pos).getIssecret() == 2){
                         Log.e("in", "secret note");
-                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                        Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                         alert_enter.show();
                         idsToPin.clear();
                         noteAdapter.notifyDataSetChanged();
@@ -781,7 +781,7 @@ public class SecretNote_List extends AppCompatActivity
                     }
                 }else if(users.get(pos).getIssecret() == 2 ){
                     Log.e("in","secret note");
-                    Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(),Sttitle,stmsg,stdate,sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
+                    Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(pos).getId(),stNo,stmsg,stdate,sttime, stName, stDur, stType, Globleclass.To_Pinto_stats);
                     alert_enter.show();
                 }
                 else {
@@ -888,7 +888,7 @@ public class SecretNote_List extends AppCompatActivity
 
             // The note opens by kind: secret notes through Alert_Enter with To_Fullscreen, plain
             // notes (getISLISt 0) in EditNotes, and checklists in New_Full_Checklist.
-            String Sttitle = users.get(position).getNo();
+            String stNo = users.get(position).getNo();
             String stmsg = users.get(position).getDescription();
             String stdate = users.get(position).getDate();
             String sttime = users.get(position).getTime();
@@ -898,7 +898,7 @@ public class SecretNote_List extends AppCompatActivity
             int islist = users.get(position).getISLISt();
 
 
-            Log.e("Value Of Sttitle", "" + Sttitle);
+            Log.e("Value Of Sttitle", "" + stNo);
             Log.e("Value Of stmsg", "" + stmsg);
             Log.e("Value Of stdate", "" + stdate);
             Log.e("Value Of sttime", "" + sttime);
@@ -908,13 +908,13 @@ public class SecretNote_List extends AppCompatActivity
             //open Note for Edit
             if(users.get(position).getIssecret() == 2 ){
                 Log.e("in","secret note");
-                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(position).getId(), Sttitle, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Fullscreen);
+                Alert_Enter alert_enter = new Alert_Enter(SecretNote_List.this, users.get(position).getId(), stNo, stmsg, stdate, sttime, stName, stDur, stType, Globleclass.To_Fullscreen);
                 alert_enter.show();
             }else if(islist ==0) {
 
                 Intent i = new Intent(SecretNote_List.this, EditNotes.class);
                 i.putExtra("ID", users.get(position).getId());
-                i.putExtra("Number", Sttitle);
+                i.putExtra("Number", stNo);
                 i.putExtra("MSg", stmsg);
                 i.putExtra("Date", stdate);
                 i.putExtra("Time", sttime);

@@ -637,14 +637,14 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
             toolbar1.setVisibility(View.GONE);
             String stDur=null;
             String stType=null;
-            String Sttitle= users.get(position).getNo();
+            String stNo= users.get(position).getNo();
             String stmsg = users.get(position).getDescription();
             String stdate = users.get(position).getDate();
             String sttime = users.get(position).getTime();
             String stName = users.get(position).getName();
 
             int islist=users.get(position).getIslist();
-            Log.e("Value Of Sttitle",""+Sttitle);
+            Log.e("Value Of Sttitle",""+stNo);
             Log.e("Value Of stmsg",""+stmsg);
             Log.e("Value Of stdate",""+stdate);
             Log.e("Value Of sttime",""+sttime);
@@ -655,7 +655,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
             // To_Fullscreen_Trash, never straight into a viewer.
             if(users.get(position).getIssecret()==2) {
                 Log.e("in","secret note");
-                Alert_Enter alert_enter = new Alert_Enter(Trash_List.this, String.valueOf( users.get(position).getUid()), Sttitle, stmsg, stdate, sttime, stName,stDur,stType, Globleclass.To_Fullscreen_Trash);
+                Alert_Enter alert_enter = new Alert_Enter(Trash_List.this, String.valueOf( users.get(position).getUid()), stNo, stmsg, stdate, sttime, stName,stDur,stType, Globleclass.To_Fullscreen_Trash);
                 // displaying the dialog box
                 alert_enter.show();
 
@@ -667,7 +667,7 @@ public class Trash_List extends AppCompatActivity implements TrashAdpter.ViewHol
                     Intent i=new Intent(Trash_List.this,TrashFullscreen.class);
                     //pass the parameter through intent
                     i.putExtra("ID",  String.valueOf( users.get(position).getUid()));
-                    i.putExtra("Number",Sttitle);
+                    i.putExtra("Number",stNo);
                     i.putExtra("MSg",stmsg);
                     i.putExtra("Date",stdate);
                     i.putExtra("Time",sttime);

@@ -98,7 +98,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
     @Override
     public void onItemClicked(int position) {
         toucFlag = true;
-        String Sttitle = users.get(position).getNo();
+        String stNo = users.get(position).getNo();
         String stmsg = users.get(position).getDescription();
         String stdate = users.get(position).getDate();
         String sttime = users.get(position).getTime();
@@ -108,7 +108,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         int islist = users.get(position).getISLISt();
         users.get(position).getIstrash();
         int issecret = users.get(position).getIssecret();
-        Log.e("Value Of Sttitle", Sttitle + "");
+        Log.e("Value Of Sttitle", stNo + "");
         // A secret note's text is kept out of the log, as it is off the widget.
         if (issecret != 2) Log.e("Value Of stmsg", stmsg + "");
         Log.e("Value Of stdate", stdate + "");
@@ -125,7 +125,7 @@ public class SettingsPage extends AppCompatActivity implements Popup_Widget_Adpt
         // Nine fields joined by two diamond characters: id, number, name, date, time, description,
         // list flag, position string, secret flag. Reordering them changes what readers of this
         // key get back.
-        String save = users.get(position).getId() + seprator + Sttitle + seprator + stName + seprator + stdate + seprator + sttime + seprator + stmsg + seprator + islist + seprator + getStringPos+seprator+issecret;
+        String save = users.get(position).getId() + seprator + stNo + seprator + stName + seprator + stdate + seprator + sttime + seprator + stmsg + seprator + islist + seprator + getStringPos+seprator+issecret;
         if (issecret != 2) Log.e("Savw", save + "<");
         Globleclass.SAVEWIDGET_UID_ID(this, users.get(position).getId(), thisWidgetId);
         // Key example: widget 42 is stored as "Widget42" in the "Data" preferences; trim only

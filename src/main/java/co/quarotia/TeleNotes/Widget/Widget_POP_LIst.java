@@ -130,7 +130,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
 
         toucFlag = true;
 
-        String Sttitle = users.get(position).getNo();
+        String stNo = users.get(position).getNo();
         String stmsg = users.get(position).getDescription();
         String stdate = users.get(position).getDate();
         String sttime = users.get(position).getTime();
@@ -141,7 +141,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
         int istrash = users.get(position).getIstrash();
         int issecret = users.get(position).getIssecret();
 
-        Log.e("Value Of Sttitle", Sttitle + "");
+        Log.e("Value Of Sttitle", stNo + "");
         Log.e("Value Of stmsg", stmsg + "");
         Log.e("Value Of stdate", stdate + "");
         Log.e("Value Of sttime", sttime + "");
@@ -159,7 +159,7 @@ public class Widget_POP_LIst extends AppCompatActivity implements Popup_Widget_A
         // name "A", date "d", time "t", msg "m", list 0, pos "p", secret 1 gives
         // "7♦♦555♦♦A♦♦d♦♦t♦♦m♦♦0♦♦p♦♦1". Null fields become the text "null".
         String seprator = "♦♦";
-        String save = users.get(position).getId() + seprator + Sttitle + seprator
+        String save = users.get(position).getId() + seprator + stNo + seprator
                 + stName + seprator + stdate + seprator + sttime + seprator + stmsg + seprator
                 + islist + seprator + getStringPos + seprator + issecret;
 

@@ -114,7 +114,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
     @Override
     public void onItemClicked(int position) {
 
-        String Sttitle = users.get(position).getNo();
+        String stNo = users.get(position).getNo();
         String stmsg = users.get(position).getDescription();
         String stdate = users.get(position).getDate();
         String sttime = users.get(position).getTime();
@@ -124,7 +124,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
         int islist=users.get(position).getISLISt();
         int istrash=users.get(position).getIstrash();
 
-        Log.e("Value Of Sttitle", Sttitle + "");
+        Log.e("Value Of Sttitle", stNo + "");
         Log.e("Value Of stmsg", stmsg + "");
         Log.e("Value Of stdate", stdate + "");
         Log.e("Value Of sttime", sttime + "");
@@ -150,7 +150,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             Intent intent = new Intent(this, New_Widget_Provider.class);
             intent.setAction("com.sample.widgets.ACTION_TOAST");
             intent.putExtra("ID", users.get(position).getId());
-            intent.putExtra("Number", Sttitle);
+            intent.putExtra("Number", stNo);
             intent.putExtra("MSg", stmsg);
             intent.putExtra("Date", stdate);
             intent.putExtra("Time", sttime);
@@ -164,7 +164,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             sendBroadcast(intent);
 
             // parseInt throws NumberFormatException if the note id isn't numeric.
-            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,Sttitle,sttime,islist,istrash,stdate,stmsg));
+            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,stNo,sttime,islist,istrash,stdate,stmsg));
 
             if(ids.size()==0){
                 ids.clear();
@@ -190,7 +190,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             Intent intent = new Intent(this, New_Widget_Provider.class);
             intent.setAction("com.sample.widgets.ACTION_TOAST");
             intent.putExtra("ID", users.get(position).getId());
-            intent.putExtra("Number", Sttitle);
+            intent.putExtra("Number", stNo);
             intent.putExtra("MSg", stmsg);
             intent.putExtra("Date", stdate);
             intent.putExtra("Time", sttime);
@@ -205,7 +205,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
 
 
             // The note id is already in the session list, so only the row changes.
-            dbHandler.updateWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,Sttitle,sttime,islist,istrash,stdate,stmsg));
+            dbHandler.updateWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,stNo,sttime,islist,istrash,stdate,stmsg));
 
             Log.e("ids",""+ids);
 
@@ -216,7 +216,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             Intent intent = new Intent(this, New_Widget_Provider.class);
             intent.setAction("com.sample.widgets.ACTION_TOAST");
             intent.putExtra("ID", users.get(position).getId());
-            intent.putExtra("Number", Sttitle);
+            intent.putExtra("Number", stNo);
             intent.putExtra("MSg", stmsg);
             intent.putExtra("Date", stdate);
             intent.putExtra("Time", sttime);
@@ -234,7 +234,7 @@ public class Widget_popup extends AppCompatActivity  implements Popup_Widget_Adp
             // The old row is removed before the new row for this widget is added.
             dbHandler.deleteSingleWidget(oldid);
 
-            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,Sttitle,sttime,islist,istrash,stdate,stmsg));
+            dbHandler.addWidget(new widget_been(Integer.parseInt(users.get(position).getId()),appWidgetId,stName,stNo,sttime,islist,istrash,stdate,stmsg));
             if (ids.contains(oldid)){
                 // remove(Object) drops only the first matching entry.
                 ids.remove(oldid);
