@@ -108,7 +108,7 @@ public class CallReciever extends BroadcastReceiver {
                     Runnable r = new Runnable() {
                         public void run() {
                             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-                            if (!NewFlotingWindow.type) {
+                            if (!NewFlotingWindow.isTyping) {
                                 context.stopService(new Intent(context, NewFlotingWindow.class));
                                 Log.e("inthe", "finish");
                                 Log.e("Keyboard", "NotShown");
@@ -118,7 +118,7 @@ public class CallReciever extends BroadcastReceiver {
                             Log.e("inthe---------->>>>", "finish");
                         }
                     };
-                    // After 2000 ms the floating window is stopped unless NewFlotingWindow.type is
+                    // After 2000 ms the floating window is stopped unless NewFlotingWindow.isTyping is
                     // true.
                     handler.postDelayed(r, 2000);
 

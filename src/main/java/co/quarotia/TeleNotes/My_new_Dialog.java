@@ -47,7 +47,7 @@ public class My_new_Dialog extends Activity {
     View top;
     TextView txnote;
     public static boolean active = false;
-    public static boolean type = false;
+    public static boolean isTyping = false;
     public static boolean type1 = false;
 
 
@@ -137,24 +137,24 @@ public class My_new_Dialog extends Activity {
 
         final View activityRootView = findViewById(R.id.root);
         // Treats a gap of more than 100 px between the root view and the visible frame as the soft
-        // keyboard being open. type is static so other classes can read it.
+        // keyboard being open. isTyping is static so other classes can read it.
         activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
 
-                Log.e("type", "" + type);
+                Log.e("type", "" + isTyping);
 
                 activityRootView.getWindowVisibleDisplayFrame(r);
                 int heightDiff = activityRootView.getRootView().getHeight() - (r.bottom - r.top);
                 if (heightDiff > 100) {
                     Log.e("KEYBORD", "HEAR__>");
                     Log.e("User", "TYping");
-                    type = true;
+                    isTyping = true;
                 } else {
 
 
-                    type = false;
+                    isTyping = false;
 
                     Log.e("KEYBORD", "NOT NOT>");
 

@@ -41,7 +41,7 @@ public class NewFlotingWindow extends Service {
     String Date = null;
     String Time = null;
     String Unknown = "Unknown";
-    public static boolean type = false;
+    public static boolean isTyping = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -101,14 +101,14 @@ public class NewFlotingWindow extends Service {
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Flips the static type flag on each tap of the text field.
-                if (!type) {
+                // Flips the static isTyping flag on each tap of the text field.
+                if (!isTyping) {
                     Log.e("Firs", "key");
-                    type = true;
+                    isTyping = true;
                 } else {
 
 
-                    type = false;
+                    isTyping = false;
 
 
                     Log.e("Second", "key");

@@ -207,7 +207,7 @@ public class backupoldReceiver extends BroadcastReceiver {
         /**
          * Only runs when a number is known. It looks up the contact name, reads the newest
          * call-log entry, then after exitint ms stops NewFlotingWindow unless
-         * NewFlotingWindow.type is true. With the default of 4000 that is four seconds. Any
+         * NewFlotingWindow.isTyping is true. With the default of 4000 that is four seconds. Any
          * exception is caught and logged, so it never leaves the listener.
          */
         private void lookUpCaller() {
@@ -231,9 +231,9 @@ public class backupoldReceiver extends BroadcastReceiver {
                         public void run() {
                             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
 
-                            // type false means the window is closed, and true leaves it open; the
+                            // isTyping false means the window is closed, and true leaves it open; the
                             // logs pair these with the keyboard being hidden or shown.
-                            if (NewFlotingWindow.type == false) {
+                            if (NewFlotingWindow.isTyping == false) {
                                 context.stopService(new Intent(context, NewFlotingWindow.class));
                                 Log.e("inthe", "finish");
                                 Log.e("Keyboard", "NotShown");
@@ -275,7 +275,7 @@ public class backupoldReceiver extends BroadcastReceiver {
                 Cursor managedCursor = context.getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, "date DESC");
                 int number = managedCursor.getColumnIndex(CallLog.Calls.NUMBER);
                 int duration = managedCursor.getColumnIndex(CallLog.Calls.DURATION);
-                int type = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
+                int typeIndex = managedCursor.getColumnIndex(CallLog.Calls.TYPE);
                 int date = managedCursor.getColumnIndex(CallLog.Calls.DATE);
 
                 managedCursor.moveToFirst();
@@ -286,7 +286,7 @@ public class backupoldReceiver extends BroadcastReceiver {
                 if (managedCursor.moveToFirst()) {
                     phNumber = managedCursor.getString(number);
                     callDuration = managedCursor.getString(duration);
-                    callType = managedCursor.getString(type);
+                    callType = managedCursor.getString(typeIndex);
                     callDate = managedCursor.getString(date);
 
                     // Any type code other than outgoing or incoming, for example rejected or
