@@ -113,7 +113,7 @@ TextView empty_view;
     Animation myAnimation;
     TextView tvfloatingtext;
     ImageView Img_openemail;
-    GridLayoutManager manager1, manager2;
+    GridLayoutManager threeColumnManager, twoColumnManager;
     ArrayList<User> users = null;
     ConnectionDetector cd;
     /**
@@ -244,10 +244,10 @@ TextView empty_view;
                 finish();
             }
         });
-        // manager2 drives layout mode 2 (two columns). Mode 1 builds a new three-column manager
+        // twoColumnManager drives layout mode 2 (two columns). Mode 1 builds a new three-column manager
         // each time it is applied.
-        manager1 = new GridLayoutManager(this, 3);
-        manager2 = new GridLayoutManager(this, 2);
+        threeColumnManager = new GridLayoutManager(this, 3);
+        twoColumnManager = new GridLayoutManager(this, 2);
 
         this.recyclerView = (RecyclerView) findViewById(R.id.usersList);
         // Tells RecyclerView that its own size does not depend on adapter contents, so item
@@ -2016,7 +2016,7 @@ TextView empty_view;
                         setlayout(1, users);
                         Log.e("lay", "" + lay);
                         img_view.setImageResource(R.drawable.biggride);
-                        recyclerView.setLayoutManager(manager2);
+                        recyclerView.setLayoutManager(twoColumnManager);
                         recyclerView.setAdapter(noteAdapter);
                         noteAdapter.notifyDataSetChanged();
                         Log.e("In", "2stGride");
@@ -2105,7 +2105,7 @@ TextView empty_view;
             setlayout(1, users);
             Log.e("lay", "" + lay);
             img_view.setImageResource(R.drawable.biggride);
-            recyclerView.setLayoutManager(manager2);
+            recyclerView.setLayoutManager(twoColumnManager);
             recyclerView.setAdapter(noteAdapter);
             noteAdapter.notifyDataSetChanged();
 

@@ -73,7 +73,7 @@ public class MainActivity_backup extends AppCompatActivity {
     TextView tvfloatingtext;
     Animation myAnimation;
     Spinner spinner;
-    GridLayoutManager manager1, manager2;
+    GridLayoutManager threeColumnManager, twoColumnManager;
     Toolbar toolbar;
     ArrayList<User> users = null;
     boolean isAppInstalled = false, isservise = false;
@@ -165,10 +165,10 @@ public class MainActivity_backup extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
-        manager1 = new GridLayoutManager(this, 3);
-        // manager2 is reused by both grid paths. The three-column grid is built fresh on each
-        // switch instead of using manager1.
-        manager2 = new GridLayoutManager(this, 2);
+        threeColumnManager = new GridLayoutManager(this, 3);
+        // twoColumnManager is reused by both grid paths. The three-column grid is built fresh on each
+        // switch instead of using threeColumnManager.
+        twoColumnManager = new GridLayoutManager(this, 2);
 
         recyclerView = (RecyclerView) findViewById(R.id.usersList);
         recyclerView.setHasFixedSize(true);
@@ -369,8 +369,8 @@ public class MainActivity_backup extends AppCompatActivity {
                         setlayout(lay, users);
                         Log.e("lay", "" + lay);
                         img_view.setImageResource(R.drawable.gride);
-                        GridLayoutManager manager1 = new GridLayoutManager(MainActivity_backup.this, 3);
-                        recyclerView.setLayoutManager(manager1);
+                        GridLayoutManager threeColumnManager = new GridLayoutManager(MainActivity_backup.this, 3);
+                        recyclerView.setLayoutManager(threeColumnManager);
                         recyclerView.setAdapter(noteAdapter);
                         noteAdapter.notifyDataSetChanged();
                         Log.e("In", "1stGride");
@@ -385,7 +385,7 @@ public class MainActivity_backup extends AppCompatActivity {
                         setlayout(lay, users);
                         Log.e("lay", "" + lay);
                         img_view.setImageResource(R.drawable.biggride);
-                        recyclerView.setLayoutManager(manager2);
+                        recyclerView.setLayoutManager(twoColumnManager);
                         recyclerView.setAdapter(noteAdapter);
                         noteAdapter.notifyDataSetChanged();
                         Log.e("In", "2stGride");
@@ -434,8 +434,8 @@ public class MainActivity_backup extends AppCompatActivity {
             setlayout(lay, users);
             Log.e("lay", "" + lay);
             img_view.setImageResource(R.drawable.gride);
-            GridLayoutManager manager1 = new GridLayoutManager(MainActivity_backup.this, 3);
-            recyclerView.setLayoutManager(manager1);
+            GridLayoutManager threeColumnManager = new GridLayoutManager(MainActivity_backup.this, 3);
+            recyclerView.setLayoutManager(threeColumnManager);
             recyclerView.setAdapter(noteAdapter);
             noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 1", "HEAR 1");
@@ -444,7 +444,7 @@ public class MainActivity_backup extends AppCompatActivity {
             setlayout(lay, users);
             Log.e("lay", "" + lay);
             img_view.setImageResource(R.drawable.biggride);
-            recyclerView.setLayoutManager(manager2);
+            recyclerView.setLayoutManager(twoColumnManager);
             recyclerView.setAdapter(noteAdapter);
             noteAdapter.notifyDataSetChanged();
             Log.e("HEAR 2", "HEAR 2");

@@ -84,8 +84,8 @@ public class OldMainActivity extends AppCompatActivity {
 	UsersAdapter noteAdapter;
 	ImageView imdelete;
 	private LinearLayoutManager layoutManager;
-	GridLayoutManager manager1;
-	GridLayoutManager manager2;
+	GridLayoutManager threeColumnManager;
+	GridLayoutManager twoColumnManager;
 
 	/**
 	 * Adapter layout choice passed to setlayout. Mode 0 gives 0, and both grid modes give 1, so
@@ -218,8 +218,8 @@ public class OldMainActivity extends AppCompatActivity {
 		FloatingActionButton fab = (FloatingActionButton)findViewById( R.id.fab );
 
 
-		manager1 = new GridLayoutManager(this,3);
-		manager2 = new GridLayoutManager(this,2);
+		threeColumnManager = new GridLayoutManager(this,3);
+		twoColumnManager = new GridLayoutManager(this,2);
 
 
 		recyclerView = ( RecyclerView )findViewById( R.id.usersList );
@@ -961,7 +961,7 @@ public class OldMainActivity extends AppCompatActivity {
 						Log.e("lay",""+lay);
 						img_view.setImageResource(R.drawable.biggride);
 
-						recyclerView.setLayoutManager(manager2);
+						recyclerView.setLayoutManager(twoColumnManager);
 						recyclerView.setAdapter(noteAdapter);
 						noteAdapter.notifyDataSetChanged();
 						Log.e("In","2stGride");
@@ -1029,7 +1029,7 @@ public class OldMainActivity extends AppCompatActivity {
 			Log.e("lay",""+lay);
 			img_view.setImageResource(R.drawable.biggride);
 
-			recyclerView.setLayoutManager(manager2);
+			recyclerView.setLayoutManager(twoColumnManager);
 			recyclerView.setAdapter(noteAdapter);
 			noteAdapter.notifyDataSetChanged();
 			Log.e("HEAR 2","HEAR 2");
