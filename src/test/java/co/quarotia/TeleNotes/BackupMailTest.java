@@ -65,6 +65,7 @@ public class BackupMailTest {
     private MailRelay relay;
     private File outbox;
     private final Application app = RuntimeEnvironment.getApplication();
+    private final ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
     @Before
     public void startRelay() throws Exception {
@@ -152,9 +153,7 @@ public class BackupMailTest {
         DBHandler db = new DBHandler(app);
         db.addProfile(new Profile("Asha", "asha@example.org"));
         db.addUser(new User("Ravi", "5550101", "30", "IN", "10:15", null, "call back"));
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo network = networkDown();
         ServiceController<AsycroEmail> service = Robolectric.buildService(AsycroEmail.class).create();
         shadowOf(cm).setActiveNetworkInfo(network);
         service.startCommand(0, 1);
@@ -180,9 +179,7 @@ public class BackupMailTest {
         DBHandler db = new DBHandler(app);
         db.addProfile(new Profile("Asha", "asha@example.org"));
         db.addUser(new User("Ravi", "5550101", "30", "IN", "10:15", null, "call back"));
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo network = networkDown();
         runService(AsycroEmail.class, null);
         assertEquals(0, outbox.list().length);
 
@@ -303,9 +300,7 @@ public class BackupMailTest {
     /** The network is looked at when Submit is pressed, not when the screen opened. */
     @Test
     public void feedbackSentAfterNetworkComesBack() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo network = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
+        NetworkInfo network = networkDown();
         Feedback feedback = openFeedback();
         shadowOf(cm).setActiveNetworkInfo(network);
         fill(feedback, "Asha", "asha@example.org", "More colours please");
@@ -382,6 +377,13 @@ public class BackupMailTest {
         assertEquals(app.getString(R.string.proalermessage),
                 ((TextView) notice.findViewById(android.R.id.message)).getText().toString());
         notice.dismiss();
+    }
+
+    /** Takes the network away and returns it, for the test to put back. */
+    private NetworkInfo networkDown() {
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        return network;
     }
 
     private static void idle() {

@@ -94,12 +94,7 @@ public class SecretNotesTest {
         mp.findViewById(R.id.btnSub).performClick();
 
         assertTrue(secretFromMenu(other, "Bob") instanceof Alert_Enter);
-        row(main, "Alice").performLongClick();
-        row(main, "Carol").performClick();
-        idle();
-        main.findViewById(R.id.im_secret).performClick();
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = secretFromBar(main, "Alice", "Carol");
         assertTrue(d instanceof Alert_Enter);
 
         enterPassword(d, "wrong!!");
@@ -233,12 +228,7 @@ public class SecretNotesTest {
         addNote("Bob", "222", "second");
         addNote("Carol", "333", "third");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        row(main, "Alice").performLongClick();
-        row(main, "Carol").performClick();
-        idle();
-        main.findViewById(R.id.im_secret).performClick();
-        idle();
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = secretFromBar(main, "Alice", "Carol");
         assertTrue(d instanceof Alert_Password);
         submitNewPassword(d, "secret1", "secret1");
 
@@ -320,6 +310,15 @@ public class SecretNotesTest {
         main.findViewById(R.id.im_menu2).performClick();
         idle();
         menuClick(R.id.secret);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static Dialog secretFromBar(Activity main, String first, String second) {
+        row(main, first).performLongClick();
+        row(main, second).performClick();
+        idle();
+        main.findViewById(R.id.im_secret).performClick();
+        idle();
         return ShadowDialog.getLatestDialog();
     }
 
